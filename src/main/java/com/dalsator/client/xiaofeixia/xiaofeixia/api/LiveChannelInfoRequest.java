@@ -1,0 +1,23 @@
+package com.dalsator.client.xiaofeixia.xiaofeixia.api;
+
+import com.dalsator.client.xiaofeixia.xiaofeixia.callbacks.StringCallback;
+import com.dalsator.client.xiaofeixia.xiaofeixia.network.PostRequest;
+
+import java.util.HashMap;
+
+public class LiveChannelInfoRequest extends PostRequest {
+
+    /**
+     * This takes the same liveId as LiveCountInfoRequest, and the two differ only in path.
+     */
+    public LiveChannelInfoRequest(String liveId, StringCallback callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("liveId", liveId);
+        super.post(params, callback);
+    }
+
+    @Override
+    public String getUrl() {
+        return "new_jianghu/getLiveChannelInfo";
+    }
+}

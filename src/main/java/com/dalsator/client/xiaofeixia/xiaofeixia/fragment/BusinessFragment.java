@@ -1,0 +1,157 @@
+package com.dalsator.client.xiaofeixia.xiaofeixia.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dalsator.client.xiaofeixia.xiaofeixia.R;
+import com.dalsator.client.xiaofeixia.xiaofeixia.activity2.OtherActivity;
+import com.dalsator.client.xiaofeixia.xiaofeixia.event.RefreshEvent;
+import com.dalsator.client.xiaofeixia.xiaofeixia.entity.BankEntity;
+import com.dalsator.client.xiaofeixia.xiaofeixia.utils.ActivityType;
+import com.dalsator.client.xiaofeixia.xiaofeixia.utils.L;
+import com.dalsator.client.xiaofeixia.xiaofeixia.utils.LoadResources;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * 商圈的fragment
+ */
+
+public class BusinessFragment extends BaseWebviewFragment implements ActivityType {
+    @Bind(R.id.xfx_business_webView)
+    WebView mWebview;
+    View rootView;
+    private boolean firstShow;
+
+    /**
+     * This holds a relative path until the first visible call rewrites it to the full address from
+     * LoadResources. The type 7 refresh reloads whatever value it holds by then.
+     */
+    private String shopUrl = "f7/shop-index.html";
+
+    @Nullable
+    @Override
+    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_business, container, false);
+        ButterKnife.bind(this, rootView);//绑定fragment
+        // This is unregistered in j(), so keep the two calls paired.
+        EventBus.getDefault().register(this);//绑定eventbus
+        return rootView;
+    }
+
+    @Override
+    public void a(View view, @Nullable Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        markFirstShow();
+        setupEmpty();
+        initData();
+
+
+    }
+
+    private void markFirstShow() {
+
+        // This stays true until the page is first loaded on becoming visible. That keeps shopUrl
+        // from being passed through getSourcesUrl twice.
+        firstShow = true;// 标记webview还未第一次显示
+    }
+
+    private void initData() {
+        setupWebView();
+    }
+
+    private void setupEmpty() {
+
+    }
+
+    @Override
+    public void K() {
+        super.K();
+        // The reappear event is sent only when H() holds and the WebView already has a page,
+        // because the script calls window.xfxBridge on that page.
+        if (H() && mWebview.getUrl() != null) {
+            mWebview.loadUrl("javascript:window.xfxBridge.sendEvent({name: \"webviewReappear\", data:1})");//给js发送消息
+            L.d("keZhanWebView可见onResume" + mWebview.getUrl());
+        }
+    }
+
+    @Override
+    public void h(boolean isVisibleToUser) {//Fragment的可见状态变化时调用
+        super.h(isVisibleToUser);
+        // This runs only once. Clearing firstShow here means the resolved shopUrl never goes
+        // through getSourcesUrl again.
+        if (isVisibleToUser && firstShow) {
+
+            shopUrl = LoadResources.getSourcesUrl(shopUrl);
+            mWebview.loadUrl(shopUrl);
+
+            L.d("keZhanWebView第一次可见VisibleHint" + mWebview.getUrl());
+            firstShow = false;
+        }
+
+        // The script call is skipped while the WebView has no URL yet.
+        if (isVisibleToUser && mWebview.getUrl() != null) {
+            mWebview.loadUrl("javascript:window.xfxBridge.sendEvent({name: \"webviewReappear\", data:1})");
+
+            L.d("keZhanWebView可见VisibleHint" + mWebview.getUrl());
+        }
+    }
+
+    @Override
+    protected void reloadPage() {
+        mWebview.reload();
+    }
+
+
+    @Override
+    public WebView getWebView() {
+        return mWebview;
+    }
+
+    @Override
+    public String getActivityType() {
+        //商圈的Fragment的类型BUSFM
+        return "BUSFM";
+    }
+
+    @Override
+    public void j() {
+        super.j();
+        // Unbinding nulls mWebview, so the event handlers below must not run after this point. The
+        // unregister call that follows stops them.
+        ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
+    }
+
+    public void onEventMainThread(RefreshEvent loginEvent) {
+        // Only type 7 reloads the shop page; other refresh types are ignored here.
+        if (loginEvent.getType() == 7) {
+            mWebview.loadUrl(shopUrl);
+        }
+    }
+
+    /**
+     * @param bankEntity 跳转界面
+     */
+    public void onEventMainThread(BankEntity bankEntity) {
+        // Only entities tagged "BUSFM", this fragment's own type, open a page here. The entity's
+        // getActivityType() must not return null.
+        if (bankEntity.getActivityType().equals("BUSFM")) {
+            Intent intent = new Intent(r(), OtherActivity.class);
+            intent.putExtra("help", bankEntity);
+
+            a(intent);
+
+        }
+
+
+    }
+}

@@ -1,0 +1,239 @@
+package com.dalsator.client.xiaofeixia.xiaofeixia.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dalsator.client.xiaofeixia.xiaofeixia.R;
+import com.dalsator.client.xiaofeixia.xiaofeixia.utils.ActivityType;
+import com.dalsator.client.xiaofeixia.xiaofeixia.utils.JavaScriptUtils;
+import com.dalsator.client.xiaofeixia.xiaofeixia.utils.L;
+import com.dalsator.client.xiaofeixia.xiaofeixia.utils.LoadResources;
+import com.dalsator.client.xiaofeixia.xiaofeixia.utils.Spf;
+import com.dalsator.client.xiaofeixia.xiaofeixia.utils.SpfKey;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Hosts one web page chosen by the "channel" argument: "客户", "帮派" or "群英榜".
+ */
+public class OtherFragment extends BaseWebviewFragment implements ActivityType {
+    @Bind(R.id.other_webview)
+    WebView otherWebview;
+    private String channel;
+    private View rootView;
+    @Bind(R.id.ll_parent)
+    LinearLayout llParent;
+    /**
+     * Static, so it is built once when the class loads. Later changes to the web environment do
+     * not reach it, unlike the URLs rebuilt in buildUrls.
+     */
+    private static String bestHeroUrl = LoadResources.getWebEnvironment() + "f7/new_jianghu/hero/bestHeroAnnouncement.html";
+    private String customerListPath = "f7/customer-list.html";
+    private String customerUrl;
+    private String groupIndexPath = "f7/group-index.html";
+    private String groupUrl;
+    private JavaScriptUtils jsUtils2;
+    /**
+     * Set only for "客户" and "帮派". Cleared once their page has been loaded, so each is loaded at
+     * most once per fragment instance.
+     */
+    private boolean needsReload;
+
+
+    @Override
+    protected void initViews() {
+
+    }
+
+    public static OtherFragment newInstance(String channel) {
+        OtherFragment fragment = new OtherFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("channel", channel);
+
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle
+            savedInstanceState) {
+        L.i("openNewWebview and create OtherFragment--");
+        channel = n().getString("channel");
+
+        rootView = inflater.inflate(R.layout.fragment_other, container, false);
+
+        ButterKnife.bind(this, rootView);
+
+        return rootView;
+    }
+
+    @Override
+    public void a(View view, @Nullable Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        setupChannel();
+        initListeners();
+    }
+
+    /**
+     * Only "群英榜" loads right away. The other two channels wait until the visibility checks in K()
+     * or h() pass.
+     */
+    public void setupChannel() {
+        if (channel.equals("客户")) {
+            needsReload = true;
+        } else if (channel.equals("帮派")) {
+            needsReload = true;
+        } else if (channel.equals("群英榜")) {
+        }
+
+        initWebView();
+        if (channel.equals("客户")) {
+        }
+        else if (channel.equals("帮派")) {
+        }
+        else if (channel.equals("群英榜")) {
+            otherWebview.loadUrl(bestHeroUrl);
+        }
+    }
+
+
+    @Override
+    public void j() {
+        super.j();
+        ButterKnife.unbind(this);
+    }
+
+    /**
+     * Tells the page it reappeared, then loads a pending page only when both H() and w().H() are
+     * true.
+     */
+    @Override
+    public void K() {
+        super.K();
+        L.d("my life is = onresume");
+        w();
+        if (H()) {
+            if (otherWebview != null && w().H()) {
+                L.d("my life is = onresumeVisible");
+                // Notifies the page through its xfxBridge object that it is shown again.
+                otherWebview.loadUrl("javascript:window.xfxBridge.sendEvent({name: \"webviewReappear\", data:1})");
+            }
+        }
+        L.d("otherWebview客户可见" + H() + "-------" + w().H());
+        if (H()&&w().H()) {
+            if (otherWebview != null) {
+                // Loads only when a non-empty token is stored. Without one, needsReload stays
+                // true, so a later call tries again.
+                if (needsReload) {
+                    //已登录时才加载
+
+                    if (Spf.getAsString(SpfKey.token, "") != null && Spf
+                            .getAsString(SpfKey.token, "").length() > 0) {
+                        //拼接客户端网址
+                        buildUrls();
+                        if (channel.equals("客户")) {
+                            otherWebview.loadUrl(customerUrl);
+
+                        } else if (channel.equals("帮派")) {
+                            otherWebview.loadUrl(groupUrl);
+
+                        }
+                        L.d("otherWebview客户可见" + otherWebview.getUrl());
+                        needsReload = false;
+                    }
+                }
+            }
+        }
+
+        EventBus.getDefault().a(this);
+
+    }
+
+    @Override
+    public void h(boolean isVisibleToUser) {
+        super.h(isVisibleToUser);
+
+        if (isVisibleToUser) {
+            if (otherWebview != null && w().H()) {
+                L.d("my life is = tUserVisibleHint");
+                otherWebview.loadUrl("javascript:window.xfxBridge.sendEvent({name: \"webviewReappear\", data:1})");
+            }
+        }
+        if (isVisibleToUser) {
+            if (otherWebview != null) {
+                if (needsReload && w().H()) {
+                    buildUrls();
+                    if (channel.equals("客户")) {
+                        otherWebview.loadUrl(customerUrl);
+                    } else if (channel.equals("帮派")) {
+                        otherWebview.loadUrl(groupUrl);
+                    }
+                    L.d("otherWebview客户可见Visible" + otherWebview.getUrl());
+                    needsReload = false;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void L() {
+        super.L();
+        EventBus.getDefault().d(this);
+
+    }
+
+    @Override
+    public LinearLayout getWebContainer() {
+        return llParent;
+    }
+
+    @Override
+    public WebView getWebView() {
+        return otherWebview;
+    }
+
+    /**
+     * Returns a key per channel, not a URL. Any other channel gives an empty string.
+     */
+    @Override
+    public String getLoadUrl() {
+        switch (channel) {
+            case "客户":
+                return "OTHERFMKEHU";
+
+            case "群英榜":
+                return "QUNYINGFM";
+
+            case "帮派":
+                return "OTHERFMBANGPAI";
+
+            default:
+                return "";
+        }
+
+    }
+
+
+    /**
+     * Rebuilt before every load, so the current web environment is always used.
+     */
+    private void buildUrls() {
+        customerUrl = LoadResources.getWebEnvironment() + customerListPath;
+        groupUrl = LoadResources.getWebEnvironment() + groupIndexPath;
+    }
+
+
+    private void initListeners() {
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.dalsator.client.xiaofeixia.xiaofeixia.receiver;
+
+public interface CustomerServiceListener {
+
+    void onCustomerService();
+}

@@ -1,0 +1,5 @@
+package com.dalsator.client.xiaofeixia.xiaofeixia.utils;
+
+public interface Click {
+    void onClick(int pos);
+}

@@ -1,0 +1,5 @@
+package com.dalsator.client.xiaofeixia.xiaofeixia.utils;
+
+public interface MLoginRequestCodeInterface {
+    void changeMenuBar(int item);
+}

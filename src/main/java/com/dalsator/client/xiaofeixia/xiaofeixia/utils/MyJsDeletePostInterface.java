@@ -1,0 +1,7 @@
+package com.dalsator.client.xiaofeixia.xiaofeixia.utils;
+
+import android.content.Context;
+
+public interface MyJsDeletePostInterface {
+    void deletePost(Context context);
+}

@@ -1,0 +1,91 @@
+package com.dalsator.client.xiaofeixia.xiaofeixia.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.dalsator.client.xiaofeixia.xiaofeixia.widget.LoadingDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Date;
+
+/**
+ * 保存图片
+ */
+
+public class MySaveImgFromWebview extends AsyncTask<String, Void, String> {
+
+    private LoadingDialog progressDialog;
+    private Context context = null;
+    private String imgurl;
+
+    public MySaveImgFromWebview(Context context, String url) {
+        super();
+        this.context = context;
+        this.imgurl = url;
+
+        if ((progressDialog == null) && context != null) {
+            progressDialog = new LoadingDialog(context);
+            progressDialog.show();
+        }
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        String result;
+        try {
+            String path = Environment.getExternalStorageDirectory().toString() + "/Download";
+            File file = new File(path);
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+
+            int pointIndex = imgurl.lastIndexOf(".");
+            String suffix = imgurl.substring(pointIndex);
+            File file2 = new File(path + "/" + new Date().getTime() + suffix);
+            InputStream is = null;
+
+            URL url = new URL(imgurl);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setRequestMethod("GET");
+            conn.setConnectTimeout(20000);
+            if (conn.getResponseCode() == 200) {
+                is = conn.getInputStream();
+            }
+            byte[] buf = new byte[1024 * 4];
+
+            FileOutputStream fos = new FileOutputStream(file2);
+            int len;
+            while ((len = is.read(buf)) != -1) {
+                fos.write(buf, 0, len);
+            }
+            fos.close();
+
+            result = "图片已保存至：" + file2.getAbsolutePath();
+            //保存后通知更新图库
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file2));
+            context.sendBroadcast(intent);
+            L.d("图片保存至" + file2.getAbsolutePath());
+            return result;
+        } catch (Exception e) {
+            return result = "保存失败！" + e.getLocalizedMessage();
+        }
+    }
+
+}
