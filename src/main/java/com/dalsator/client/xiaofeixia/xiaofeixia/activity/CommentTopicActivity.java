@@ -105,8 +105,8 @@ public class CommentTopicActivity extends BaseActivity{
                     return;
                 }
                 PhotoPickerIntent intent = new PhotoPickerIntent(context);
-                intent.a(1);
-                intent.a(true);
+                intent.setPhotoCount(1);
+                intent.setShowCamera(true);
                 startActivityForResult(intent, REQUEST_PICK_IMAGE);
 
                 break;
@@ -159,7 +159,7 @@ public class CommentTopicActivity extends BaseActivity{
                     .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            setResult(RESULT_OK, new Intent());
+                            setResult(RESULT_CANCELED);
                             finish();
                         }
                     }).setNegativeButton("取消", null).show();

@@ -65,7 +65,7 @@ public class InputTopicActivity extends BaseActivity {
 		setContentView(R.layout.activity_input_topic);
 
 		groupId = getIntent().getIntExtra("groupId",0);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		initViews();
 		initData();
 		initListeners();
@@ -85,7 +85,7 @@ public class InputTopicActivity extends BaseActivity {
 		
 		rightLayout = (LinearLayout) findViewById(R.id.ll_right);
 		rightText = (TextView) findViewById(R.id.tv_right);
-		rightText.setTextColor(ContextCompat.c(context, R.color.title_right_enable));
+		rightText.setTextColor(ContextCompat.getColor(context, R.color.title_right_enable));
 		rightText.setText("发表");
 		interceptLayout = (InterceptLinearLayout) findViewById(R.id.intercept_line);
 		richEditor = (RichTextEditor) findViewById(R.id.richText);
@@ -141,10 +141,10 @@ public class InputTopicActivity extends BaseActivity {
 				// Publish is enabled only when both the title and the body are non-empty. The
 				// length limits are checked in onClick, not here.
 				if((titleEdit.getText().toString().equals("")) || (content == null) || content.equals("")){
-					rightText.setTextColor(ContextCompat.c(context, R.color.title_right_enable));
+					rightText.setTextColor(ContextCompat.getColor(context, R.color.title_right_enable));
 					rightText.setEnabled(false);
 				}else{
-					rightText.setTextColor(ContextCompat.c(context, R.color.title_right));
+					rightText.setTextColor(ContextCompat.getColor(context, R.color.title_right));
 					rightText.setEnabled(true);
 				}
 			}
@@ -154,7 +154,7 @@ public class InputTopicActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -188,8 +188,8 @@ public class InputTopicActivity extends BaseActivity {
 				showToast("上传图片不能超过20张");
 			}else{
 				PhotoPickerIntent intent = new PhotoPickerIntent(context);
-				intent.a(1);
-				intent.a(true);
+				intent.setPhotoCount(1);
+				intent.setShowCamera(true);
 				startActivityForResult(intent, REQUEST_PICK_PHOTO);
 			}
 		default:
@@ -209,15 +209,15 @@ public class InputTopicActivity extends BaseActivity {
 			InputTopicActivity.this.finish();
 		}else{
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
-			builder.a("退出“" + "提问" + "”")
-					.b("退出后编写的内容将丢失，确定要退出吗？")
-					.a("确认", new DialogInterface.OnClickListener() {
+			builder.setTitle("退出“" + "提问" + "”")
+					.setMessage("退出后编写的内容将丢失，确定要退出吗？")
+					.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							InputTopicActivity.this.setResult(RESULT_OK);
 							InputTopicActivity.this.finish();							
 						}
 					})
-					.b("取消", null).c();
+					.setNegativeButton("取消", null).show();
 		}
     }
 	
@@ -234,10 +234,10 @@ public class InputTopicActivity extends BaseActivity {
 		}
 		content = richEditor.getRichEditData();
 		if (titleEdit.getText().toString().equals("") || (content == null) || content.equals("")){
-			rightText.setTextColor(ContextCompat.c(context, R.color.title_right_enable));
+			rightText.setTextColor(ContextCompat.getColor(context, R.color.title_right_enable));
 			rightText.setEnabled(false);
 		}else{
-			rightText.setTextColor(ContextCompat.c(context, R.color.title_right));
+			rightText.setTextColor(ContextCompat.getColor(context, R.color.title_right));
 			rightText.setEnabled(true);
 		}
 	}

@@ -26,8 +26,8 @@ public class MainActivity extends BaseActivity {
     private FragmentTransaction fragmentTransaction;
 
     /**
-     * Static, so it outlives this activity instance; setDefaultFragment adds a new fragment only
-     * while this is null, and onKeyDown chooses a handler by its runtime type.
+     * Static, so it outlives this activity instance; setDefaultFragment sets it to the home
+     * fragment, and onKeyDown chooses a handler by its runtime type.
      */
     public static Fragment feiXiaFragment;
 
@@ -49,9 +49,9 @@ public class MainActivity extends BaseActivity {
      * 设置默认XiaoFeiXiaFragment
      */
     private void setDefaultFragment() {
-        // On a later onCreate in the same process the field is already set, so the existing
-        // fragment is shown instead of a second one being added.
-        if (feiXiaFragment == null) {
+        // A fragment left by an earlier, destroyed MainActivity is no longer added, so a new one
+        // is made; one still added is shown.
+        if (XfxMenuBar.xiaoFeiXiaFragment == null || !XfxMenuBar.xiaoFeiXiaFragment.isAdded()) {
             XfxMenuBar.xiaoFeiXiaFragment = new XiaoFeiXiaFragment();
             feiXiaFragment = XfxMenuBar.xiaoFeiXiaFragment;
             fragmentTransaction.add(R.id.xfx_fragment_layout, XfxMenuBar.xiaoFeiXiaFragment, "home");

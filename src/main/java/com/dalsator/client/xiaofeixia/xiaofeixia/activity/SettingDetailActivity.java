@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dalsator.client.xiaofeixia.xiaofeixia.R;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.JavaScriptUtils;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.LoadResources;
-import com.dalsator.client.xiaofeixia.xiaofeixia.widget.CustomWebViewClients;
+import com.dalsator.client.xiaofeixia.xiaofeixia.widget.CustomWebViewSettings;
 
 import de.greenrobot.event.EventBus;
 
@@ -56,7 +56,7 @@ public class SettingDetailActivity extends BaseActivity {
 
         leftLayout.setOnClickListener(this);
         webView.setWebViewClient(new WebViewClient());
-        new CustomWebViewClients(this).configure(webView);
+        new CustomWebViewSettings(this).webViewSettings(webView);
         jsUtils = new JavaScriptUtils(this, "");
         setJavaScriptUtils(jsUtils);
         loadContent();

@@ -317,7 +317,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                     if (heightDiff > 250) {
                         keyboardShown = true;
                         keyboardHeight = heightDiff - statusBarHeight;
-                        myBaseWebview.loadUrl("javascript:window.xfxBridge.sendEvent({name: \"keyboardCover\", data:{height:0}})");
+                        myBaseWebview.loadUrl("javascript:window.xfxBridge.sendEvent({name: \"keyboardCover\", data:{height:" + keyboardHeight + "}})");
                     }
                 }
 
@@ -797,11 +797,11 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     public boolean isTouchInTextView(View view, MotionEvent event) {
         if (view != null && (view instanceof TextView)) {
             int[] l = {0, 0};
-            // EditText is a TextView, so the focused input passes this check. The position is
-            // taken from the send button, while width and height come from the focused view.
+            // EditText is a TextView, so the focused input passes this check. The bounds are
+            // those of the send button.
             tvReplysend.getLocationInWindow(l);
-            int left = l[0], top = l[1], bottom = top + view.getHeight(),
-                    right = left + view.getWidth();
+            int left = l[0], top = l[1], bottom = top + tvReplysend.getHeight(),
+                    right = left + tvReplysend.getWidth();
             if (event.getX() > left && event.getX() < right
                     && event.getY() > top && event.getY() < bottom) {
                 return false;

@@ -163,6 +163,17 @@ public class KeZhanFragment extends Fragment {
             }
         }
 
+        // Android 5+ asks here; the picked file is handed on as a one-element array.
+        @Override
+        public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+            openFileChooser(new ValueCallback<Uri>() {
+                @Override
+                public void onReceiveValue(Uri uri) {
+                    filePathCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
+                }
+            });
+            return true;
+        }
     }
 
 

@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.dalsator.client.xiaofeixia.xiaofeixia.activity.MainActivity;
+import android.app.Activity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.NetWorkActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.fragment.KeZhanFragment;
 import com.dalsator.client.xiaofeixia.xiaofeixia.fragment.XiaoFeiXiaFragment;
@@ -187,11 +187,11 @@ public class CustomWebViewSettings {
         public void onReceivedError(WebView view, int errorCode,
                                     String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            // The cast requires mContext to be a MainActivity. Request code 100 identifies the
+            // The cast requires mContext to be an Activity. Request code 100 identifies the
             // NetWorkActivity result.
             if (!NetWorkUtil.isNetworkConnected(mContext)) {
                 Intent networkInternet = new Intent().setClass(mContext, NetWorkActivity.class);
-                ((MainActivity) mContext).startActivityForResult(
+                ((Activity) mContext).startActivityForResult(
                         networkInternet, 100);
             }
 

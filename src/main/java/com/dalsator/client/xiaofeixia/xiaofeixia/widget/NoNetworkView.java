@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dalsator.client.xiaofeixia.xiaofeixia.R;
@@ -43,6 +44,7 @@ public class NoNetworkView extends Dialog {
     private void initView() {
         View contentView= LayoutInflater.from(context).inflate(R.layout.dialog_no_network, null);
         setContentView(contentView);
+        ButterKnife.bind(this, contentView);
         setCancelable(false);
     }
 

@@ -53,7 +53,7 @@ public class PopRvShareWin extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvShare.setLayoutManager(layoutManager);
         adapter = new ShareAdapter(context, this);
         btnCancel.setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,8 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Bottom popup for a post with WeChat friend and moments sharing, copy link, collect, open in
- * browser and report. shareMode 1 hides the sticky entry; mode 2 also hides collect and copy link.
+ * browser and report. shareMode 1 hides the sticky entry; mode 2 (no post) also hides collect, copy
+ * link, open and report.
  */
 public class ShareWeixinPopWin extends PopupWindow implements View.OnClickListener {
 
@@ -133,13 +134,15 @@ public class ShareWeixinPopWin extends PopupWindow implements View.OnClickListen
         // outside reach the popup.
         setFocusable(true);
         setOutsideTouchable(true);
-        // mode 1 hides the sticky entry, mode 2 also hides collect and copy link
+        // mode 1 hides the sticky entry, mode 2 also hides collect, copy link, open and report
         if (shareMode == 1) {
             rlShareDevide.setVisibility(View.GONE);
             llSticky.setVisibility(View.GONE);
         } else if (shareMode == 2) {
             llCollect.setVisibility(View.GONE);
             llCopyLink.setVisibility(View.GONE);
+            llOpen.setVisibility(View.GONE);
+            llInform.setVisibility(View.GONE);
             rlShareDevide.setVisibility(View.GONE);
             llSticky.setVisibility(View.GONE);
         }
