@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dalsator.client.xiaofeixia.xiaofeixia.R;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.TopicExcerptList;
-import com.dalsator.client.xiaofeixia.xiaofeixia.utils.Common;
+import com.dalsator.client.xiaofeixia.xiaofeixia.utils.MyDateTime;
 
 /**
  * List adapter over topic excerpts; rows with flags 1 show only a title bar, all others the full
@@ -98,7 +98,7 @@ public class HotTopicAdapter extends BaseAdapter {
             holder.tvTitle.setText(topicList.getTopicExcerptList().get(position).getTitle());
             holder.tvContent.setText(topicList.getTopicExcerptList().get(position).getExcerpt());
             holder.tvName.setText(topicList.getTopicExcerptList().get(position).getNickName());
-            holder.tvTime.setText(Common.friendlyTime(topicList.getTopicExcerptList().get(position).getLastReplyTime()));
+            holder.tvTime.setText(MyDateTime.getShortTime(topicList.getTopicExcerptList().get(position).getLastReplyTime()));
             // Counts are made text with ""; an int given to setText would be read as a string
             // resource id.
             holder.tvReadCount.setText(topicList.getTopicExcerptList().get(position).getViewCount() + "");

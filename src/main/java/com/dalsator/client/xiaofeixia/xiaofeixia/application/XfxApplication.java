@@ -9,11 +9,11 @@ import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 
 import com.alipay.euler.andfix.patch.PatchManager;
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.c.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.google.gson.Gson;
-import com.h.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 import com.igexin.sdk.PushManager;
 import com.dalsator.client.xiaofeixia.xiaofeixia.api.AppPatch2;
 import com.dalsator.client.xiaofeixia.xiaofeixia.callbacks.StringCallback;
@@ -95,16 +95,16 @@ public class XfxApplication extends MultiDexApplication implements ITXLiveBaseLi
         activities = new LinkedList<Activity>();
         //初始化个推
         PushManager.getInstance().initialize(this);
-        c_2.e(false);
+        MobclickAgent.openActivityDurationTrack(false);
         // 图片加载框架的初始化
         // 获取图片缓存路径
-        File cacheDir = f.b(getApplicationContext(),
+        File cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(),
                 "xiaofeixia/Cache");
-        e_2 config = new e_2.a_2(this)
-                .a(new com.e.a.a.b.a.h())
-                .a(480, 800)
-                .b(new com.e.a.a.a.a.c_2(cacheDir)).c();
-        d_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+                .memoryCacheExtraOptions(480, 800)
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir)).build();
+        ImageLoader.getInstance().init(config);
     }
 
     //获取生命周期管理结果

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
-import com.h.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.LoadResources;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.Spf;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.SpfKey;
@@ -40,13 +40,13 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void K() {
         super.K();
-        c_2.b(context);
+        MobclickAgent.onResume(context);
     }
 
     @Override
     public void L() {
         super.L();
-        c_2.a(context);
+        MobclickAgent.onPause(context);
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dalsator.client.xiaofeixia.xiaofeixia.R;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity2.OtherActivity;
-import com.dalsator.client.xiaofeixia.xiaofeixia.event.RefreshEvent;
+import com.dalsator.client.xiaofeixia.xiaofeixia.events.OffsetBean;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.BankEntity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.ActivityType;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.L;
@@ -131,9 +131,9 @@ public class BusinessFragment extends BaseWebviewFragment implements ActivityTyp
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(RefreshEvent loginEvent) {
+    public void onEventMainThread(OffsetBean loginEvent) {
         // Only type 7 reloads the shop page; other refresh types are ignored here.
-        if (loginEvent.getType() == 7) {
+        if (loginEvent.getOffset() == 7) {
             mWebview.loadUrl(shopUrl);
         }
     }

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.dalsator.client.xiaofeixia.xiaofeixia.R;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.ContactActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity2.OtherActivity;
-import com.dalsator.client.xiaofeixia.xiaofeixia.event.RefreshEvent;
+import com.dalsator.client.xiaofeixia.xiaofeixia.events.OffsetBean;
 import com.dalsator.client.xiaofeixia.xiaofeixia.presenter.CustomerBadgePresenter;
 import com.dalsator.client.xiaofeixia.xiaofeixia.presenter.contract.CustomerBadgeController;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.BankEntity;
@@ -260,9 +260,9 @@ public class CustomerFragment extends BaseWebviewFragment implements CustomerBad
 
     }
 
-    public void onEventMainThread(RefreshEvent loginEvent) {
+    public void onEventMainThread(OffsetBean loginEvent) {
         // Only type 2 reloads the customer list; other types are ignored here.
-        if (loginEvent.getType() == 2) {
+        if (loginEvent.getOffset() == 2) {
 
             mWebView.loadUrl(customerListUrl);
         }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.dalsator.client.xiaofeixia.xiaofeixia.R;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity2.OtherActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.BankEntity;
-import com.dalsator.client.xiaofeixia.xiaofeixia.event.LoginEvent;
+import com.dalsator.client.xiaofeixia.xiaofeixia.events.OffsetBean;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.ActivityType;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.LoadResources;
 import com.dalsator.client.xiaofeixia.xiaofeixia.widget.CustomWebViewClients;
@@ -148,9 +148,9 @@ public class FirstPageFragment extends BaseWebviewFragment implements ActivityTy
     super.j();
   }
 
-  public void onEventMainThread(LoginEvent event) {
+  public void onEventMainThread(OffsetBean event) {
     // Only type 1 is forwarded, as a didLogin event to the page.
-    if (event.getType() == 1) {
+    if (event.getOffset() == 1) {
       xiaoFeiXiaHomeView.loadUrl("javascript:window.xfxBridge.sendEvent({name: \"didLogin\", data:1})");
     }
   }

@@ -27,9 +27,9 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.activity.LoginActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity2.OtherActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.adapter.LearnVpAdapter;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.BankEntity;
-import com.dalsator.client.xiaofeixia.xiaofeixia.event.LoginEvent;
-import com.dalsator.client.xiaofeixia.xiaofeixia.event.OpenPageEvent;
-import com.dalsator.client.xiaofeixia.xiaofeixia.event.TabSwitchEvent;
+import com.dalsator.client.xiaofeixia.xiaofeixia.events.OffsetBean;
+import com.dalsator.client.xiaofeixia.xiaofeixia.events.NameBean;
+import com.dalsator.client.xiaofeixia.xiaofeixia.events.TotalBean;
 import com.dalsator.client.xiaofeixia.xiaofeixia.presenter.LearnPresenter;
 import com.dalsator.client.xiaofeixia.xiaofeixia.presenter.contract.LearnDataManager;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.ActivityType;
@@ -275,8 +275,8 @@ public class LearnFragment extends BaseWebviewFragment
    * EventBus delivers onEventMainThread handlers on the main thread, so they may touch views
    * directly.
    */
-  public void onEventMainThread(LoginEvent event) {
-    if (event.getType() == 3) {
+  public void onEventMainThread(OffsetBean event) {
+    if (event.getOffset() == 3) {
       // Only marks the tabs stale; refreshTabs runs the next time h is called with visible true.
       needRefresh = true;
     }
@@ -291,15 +291,15 @@ public class LearnFragment extends BaseWebviewFragment
     }
   }
 
-  public void onEventMainThread(OpenPageEvent event) {
-    if (event.getPage().equals("jianghu")) {
+  public void onEventMainThread(NameBean event) {
+    if (event.getName().equals("jianghu")) {
       openMessageCenter();
     }
   }
 
-  public void onEventMainThread(TabSwitchEvent event) {
+  public void onEventMainThread(TotalBean event) {
     if (event != null) {
-      int index = event.getIndex();
+      int index = event.getTotal();
       switchTab(index);
     }
   }

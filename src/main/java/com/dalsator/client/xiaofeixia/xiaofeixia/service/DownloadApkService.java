@@ -8,7 +8,7 @@ import android.util.Log;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.InstallApkDialogActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.APKUpdate;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.L;
-import com.dalsator.client.xiaofeixia.xiaofeixia.utils.StorageUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -7,7 +7,7 @@ import com.alipay.euler.andfix.patch.PatchManager;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.AppPatch;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.Device;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.L;
-import com.dalsator.client.xiaofeixia.xiaofeixia.utils.StorageUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

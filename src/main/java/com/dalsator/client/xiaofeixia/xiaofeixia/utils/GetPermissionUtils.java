@@ -7,7 +7,7 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.application.XfxApplication;
 public class GetPermissionUtils {
     //是否有运行时权限
     public static boolean isHavePermisson(String permission) {
-        L.d("GetPermission---" + (PermissionChecker.a(XfxApplication.getInstance(), permission) == PermissionChecker.PERMISSION_GRANTED));
-        return PermissionChecker.a(XfxApplication.getInstance(), permission) == PermissionChecker.PERMISSION_GRANTED;
+        L.d("GetPermission---" + (PermissionChecker.checkSelfPermission(XfxApplication.getInstance(), permission) == PermissionChecker.PERMISSION_GRANTED));
+        return PermissionChecker.checkSelfPermission(XfxApplication.getInstance(), permission) == PermissionChecker.PERMISSION_GRANTED;
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.dalsator.client.xiaofeixia.xiaofeixia.application.XfxApplication;
 
+import java.io.File;
+
 public class LoadResources {
     private static Context context=XfxApplication.getInstance();
     private static String publicUrl;
@@ -80,6 +82,22 @@ public class LoadResources {
     public static String getWebLoadUrl(String path) {
         L.d("getWebLoadUrl"+getWebEnvironment()+getV()+path);
         return getWebEnvironment() + getV() + path;
+    }
+
+    /**
+     * 离线包(DownloadZipService解压到 files/<环境目录>/www/)中有该页面时返回本地地址，否则返回线上地址
+     */
+    public static String getSourcesUrl(String path) {
+        // The environment may have been changed since this class was loaded.
+        directory = getEnvironment().replaceAll("/|:", "_");
+        String page = path.split("[?#]")[0];
+        // A directory path such as "v4/#/index" is served by its index.html.
+        File file = new File(XfxApplication.getInstance().getFilesDir(), directory + "/www/"
+                + (page.length() == 0 || page.endsWith("/") ? page + "index.html" : page));
+        if (file.isFile()) {
+            return "file://" + file.getAbsolutePath() + path.substring(page.length());
+        }
+        return getWebEnvironment() + path;
     }
 
     public static boolean isRelease() {

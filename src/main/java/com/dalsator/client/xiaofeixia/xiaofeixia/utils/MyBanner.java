@@ -120,7 +120,7 @@ public class MyBanner {
          * 销毁item
          */
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(datas.get(position % datas.size()));
         }
 
@@ -159,7 +159,7 @@ public class MyBanner {
          * @param dotPosition
          */
         @Override
-        public void b(int dotPosition) {
+        public void onPageSelected(int dotPosition) {
             //引导小点对应的位置
             dotPosition = dotPosition % datas.size();
             llDotGroup.getChildAt(preDotPosition).setEnabled(false);
@@ -168,7 +168,7 @@ public class MyBanner {
         }
 
         @Override
-        public void a(int position) {
+        public void onPageScrollStateChanged(int position) {
 
         }
     }

@@ -19,24 +19,24 @@ public class MyUniversalImageLoaderUtil {
      * 2 bytes per pixel and drops alpha.
      */
     static DisplayImageOptions options = new DisplayImageOptions.Builder()
-            .b(true).c(true)
+            .cacheInMemory(true).cacheOnDisc(true)
             .imageScaleType(ImageScaleType.EXACTLY)
-            .bitmapConfig(Bitmap.Config.RGB_565).a().build();
+            .bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading().build();
     /**
      * Same as options except for IN_SAMPLE_POWER_OF_2 scaling, which decodes at power-of-two
      * subsampling.
      */
     static DisplayImageOptions options2 = new DisplayImageOptions.Builder()
-            .b(true).c(true)
+            .cacheInMemory(true).cacheOnDisc(true)
             .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-            .bitmapConfig(Bitmap.Config.RGB_565).a().build();
+            .bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading().build();
     /**
      * Same as options plus rounded corners with a 20 pixel radius.
      */
     static DisplayImageOptions roundoptions = new DisplayImageOptions.Builder()
-            .b(true).c(true)
+            .cacheInMemory(true).cacheOnDisc(true)
             .imageScaleType(ImageScaleType.EXACTLY)
-            .bitmapConfig(Bitmap.Config.RGB_565).a()
+            .bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading()
             .displayer(new RoundedBitmapDisplayer(20)).build();
 
 

@@ -27,7 +27,7 @@ public class LiveShareHandler extends BaseCommandHandler {
 
     @Override
     public void handle(String json) {
-        com.e.a.c.d_2.a(json + "fffffffooooooo-----", new Object[0]);
+        com.nostra13.universalimageloader.utils.L.d(json + "fffffffooooooo-----", new Object[0]);
         try {
             JSONObject jsObj = new JSONObject(json);
             if (jsObj.has("params")) {
@@ -83,13 +83,13 @@ public class LiveShareHandler extends BaseCommandHandler {
             public void onResponse(String response) {
                 Gson gson = new Gson();
                 LiveChannelEntity liveChannelEntity = gson.fromJson(response, LiveChannelEntity.class);
-                com.e.a.c.d_2.a(liveChannelEntity.getErrorCode() + "errorcode", new Object[0]);
+                com.nostra13.universalimageloader.utils.L.d(liveChannelEntity.getErrorCode() + "errorcode", new Object[0]);
                 if (liveChannelEntity.getErrorCode() == 10000) {
                     Intent intent = new Intent(liveContext, VideoLiveActivity.class);
                     intent.putExtra("livemodeforview", liveChannelEntity.getLiveChannelInfo());
                     intent.putExtra("shareInfo", shareInfo);
                     liveContext.startActivity(intent);
-                    de.greenrobot.event.c_2.a().e(new LevelBean());
+                    de.greenrobot.event.EventBus.getDefault().post(new LevelBean());
                 } else {
                     Toast.makeText(liveContext, "网络不给力", Toast.LENGTH_SHORT).show();
                 }

@@ -33,7 +33,7 @@ public class OpenTopicHandler extends BaseCommandHandler {
 
     @Override
     public void handle(String json) {
-        com.e.a.c.d_2.a(json + "fffffffooooooo-----", new Object[0]);
+        com.nostra13.universalimageloader.utils.L.d(json + "fffffffooooooo-----", new Object[0]);
         try {
             JSONObject jsObj = new JSONObject(json);
             if (jsObj.has("params")) {
@@ -68,7 +68,7 @@ public class OpenTopicHandler extends BaseCommandHandler {
 
                 if (postId != null && repliedId != null && nickName != null) {
                     TripleStringBean bean = new TripleStringBean(postId, repliedId, nickName);
-                    de.greenrobot.event.c_2.a().e(bean);
+                    de.greenrobot.event.EventBus.getDefault().post(bean);
                 }
 
                 if (repliedId == null && nickName == null && postId != null) {
@@ -76,7 +76,7 @@ public class OpenTopicHandler extends BaseCommandHandler {
                 }
 
                 if (replyId != null ) {
-                    de.greenrobot.event.c_2.a().g(new DualIntBean(Integer.valueOf(replyId)));
+                    de.greenrobot.event.EventBus.getDefault().postSticky(new DualIntBean(Integer.valueOf(replyId)));
                 }
             }
 
