@@ -9,23 +9,23 @@ public class PairIntBean {
     /**
      * Sets only one of the two int fields; the other stays 0 until set.
      */
-    public PairIntBean(int firstValue) {
-        this.firstValue = firstValue;
+    public PairIntBean(int secondValue) {
+        this.secondValue = secondValue;
     }
 
     public int getSecondValue() {
-        return firstValue;
-    }
-
-    public void setSecondValue(int firstValue) {
-        this.firstValue = firstValue;
-    }
-
-    public int getFirstValue() {
         return secondValue;
     }
 
-    public void setFirstValue(int secondValue) {
+    public void setSecondValue(int secondValue) {
         this.secondValue = secondValue;
+    }
+
+    public int getFirstValue() {
+        return firstValue;
+    }
+
+    public void setFirstValue(int firstValue) {
+        this.firstValue = firstValue;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.dalsator.client.xiaofeixia.xiaofeixia.api.BannerListRequest;
-import com.dalsator.client.xiaofeixia.xiaofeixia.api.GetChannelCategoryList;
+import com.dalsator.client.xiaofeixia.xiaofeixia.api.ChannelCategoryListRequest;
 import com.dalsator.client.xiaofeixia.xiaofeixia.api.GetPostInfoById;
 import com.dalsator.client.xiaofeixia.xiaofeixia.api.PostListRequest;
 import com.dalsator.client.xiaofeixia.xiaofeixia.callbacks.StringCallback;
@@ -145,7 +145,7 @@ public class JianghuPresenter implements PostListPresenter {
 
     @Override
     public void selectTag(final String postId) {
-        new GetChannelCategoryList(postId, new StringCallback() {
+        new ChannelCategoryListRequest(postId, new StringCallback() {
             @Override
             public void onResponse(String response) {
                 ChannelCategoryListEntity entity = new Gson().fromJson(response, ChannelCategoryListEntity.class);
