@@ -49,9 +49,9 @@ public class MainActivity extends BaseActivity {
      * 设置默认XiaoFeiXiaFragment
      */
     private void setDefaultFragment() {
-        // A fragment left by an earlier, destroyed MainActivity is no longer added, so a new one
-        // is made; one still added is shown.
-        if (XfxMenuBar.xiaoFeiXiaFragment == null || !XfxMenuBar.xiaoFeiXiaFragment.isAdded()) {
+        // A fragment left by another MainActivity instance belongs to that instance's
+        // FragmentManager, so this one gets a new fragment; only its own is shown.
+        if (XfxMenuBar.xiaoFeiXiaFragment == null || XfxMenuBar.xiaoFeiXiaFragment.getActivity() != this) {
             XfxMenuBar.xiaoFeiXiaFragment = new XiaoFeiXiaFragment();
             feiXiaFragment = XfxMenuBar.xiaoFeiXiaFragment;
             fragmentTransaction.add(R.id.xfx_fragment_layout, XfxMenuBar.xiaoFeiXiaFragment, "home");
