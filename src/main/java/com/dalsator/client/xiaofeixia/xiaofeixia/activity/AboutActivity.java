@@ -44,13 +44,13 @@ public class AboutActivity extends BaseActivity implements ActivityType {
 
     private void initWebView() {
         new WebViewHelper(this, llParent).setupWebView(webAbout);  // 加载webView
-        webAbout.loadUrl(url);
 
         jsBridge = new JavaScriptUtils(this, webAbout, "ABOUTACT");// 生成JsInterface对象,参数为标识符，用作h5和android监听
-        setJsInterface(jsBridge);	// 设置JsInterface对象，用作android通知h5
+        setJavaScriptUtils(jsBridge);	// 设置JsInterface对象，用作android通知h5
         // Page script reaches jsBridge under the name "xfxForAndroid", so renaming it breaks calls
         // from the page.
         webAbout.addJavascriptInterface(jsBridge, "xfxForAndroid");
+        webAbout.loadUrl(url);
     }
 
     private void initData() {

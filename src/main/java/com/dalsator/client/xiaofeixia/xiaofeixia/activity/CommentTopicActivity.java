@@ -208,7 +208,7 @@ public class CommentTopicActivity extends BaseActivity{
         new ReplyAdd(richTextEditor.getImageFile(), String.valueOf(replyInfo.getPostId()), content, new StringCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-                dismissLoading();
+                hideLoading();
                 if (null != e && e.getMessage() != null)
                     L.w("Exception = " + e.getMessage().toString());
                 showToast(context.getResources().getString(R.string.net_error));
@@ -216,7 +216,7 @@ public class CommentTopicActivity extends BaseActivity{
 
             @Override
             public void onResponse(String response) {
-                dismissLoading();
+                hideLoading();
                 ResultCode resultCode = new Gson().fromJson(response, ResultCode.class);
                 // "10000" is the only success code. On any other code the screen still finishes,
                 // the written content is lost, and no result is set.

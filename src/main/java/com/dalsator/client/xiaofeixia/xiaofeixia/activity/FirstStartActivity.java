@@ -89,6 +89,7 @@ public class FirstStartActivity extends BaseActivity implements View.OnTouchList
         // ViewPager raises limits below 1 to 1, so neighbouring pages are still kept alive.
         vpStartpage.setOffscreenPageLimit(0);
         vpStartpage.addOnPageChangeListener(new DotPageListener());
+        new DotPageListener().onPageSelected(0);
         vpStartpage.setOnTouchListener(this);
     }
 
@@ -102,7 +103,7 @@ public class FirstStartActivity extends BaseActivity implements View.OnTouchList
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (vpStartpage.getCurrentItem() == 4) {//滑到第五个
+        if (vpStartpage.getCurrentItem() == 3) {//滑到最后一个
             return true;
         }
         return false;

@@ -35,7 +35,7 @@ public class HelpActivity extends BaseActivity implements ActivityType{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         initWebView();
     }
@@ -60,10 +60,10 @@ public class HelpActivity extends BaseActivity implements ActivityType{
         // With a client set, links clicked in the help page open inside this WebView instead of an
         // external browser.
         webView.setWebViewClient(new WebViewClient());
-        new WebViewHelper(this, parentLayout).attach(webView);
+        new WebViewHelper(this, parentLayout).setupWebView(webView);
 
         javaScriptUtils = new JavaScriptUtils(this, "HELPACT");
-        bindJavaScriptUtils(javaScriptUtils);
+        setJavaScriptUtils(javaScriptUtils);
         titleName.setText("帮助中心");
         // Registered before loadUrl because a WebView exposes added interfaces only to pages
         // loaded afterwards, so the help page can reach "xfxForAndroid" from its first load.
@@ -89,7 +89,7 @@ public class HelpActivity extends BaseActivity implements ActivityType{
     protected void onDestroy() {
         super.onDestroy();
         // Counterpart of the EventBus call in onCreate; keep the two together.
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

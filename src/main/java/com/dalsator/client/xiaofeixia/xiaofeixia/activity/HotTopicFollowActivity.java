@@ -215,14 +215,14 @@ public class HotTopicFollowActivity extends BaseActivity {
         new ShowTopicList(String.valueOf(followGroup.getGroupId()), String.valueOf(page), new StringCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-                dismissProgress();
+                hideLoading();
                 L.w("Exception = " + e.getMessage().toString());
                 showToast(context.getResources().getString(R.string.net_error));
             }
 
             @Override
             public void onResponse(String result) {
-                dismissProgress();
+                hideLoading();
                 TopicExcerptList response = new Gson().fromJson(result, TopicExcerptList.class);
                 // Any other error code is dropped without a message; the progress indicator was
                 // already dismissed above.
@@ -256,14 +256,14 @@ public class HotTopicFollowActivity extends BaseActivity {
      * 关注 或者取消关注
      */
     private void toggleFollow(){
-        showProgress();
+        showLoading();
         // followType is sent unchanged: "0" (followed) asks to unfollow and "1" asks to follow.
         // The state and button flip only after a "10000" reply, so a failed request leaves both as
         // they were.
         new FollowGroup(String.valueOf(followGroup.getGroupId()), followType, new StringCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-                dismissProgress();
+                hideLoading();
                 if(e != null && e.getMessage() != null) {
                     L.w("Exception = " + e.getMessage().toString());
                 }
@@ -272,7 +272,7 @@ public class HotTopicFollowActivity extends BaseActivity {
 
             @Override
             public void onResponse(String result) {
-                dismissProgress();
+                hideLoading();
                 ResultCode resultCode = new Gson().fromJson(result, ResultCode.class);
                 if(resultCode.getErrorCode().equals("10000")){
                     if(followType.equals("0")){

@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity implements ActivityType {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
     }
 
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements ActivityType {
         // The native title bar, including ll_left, is hidden on this screen.
         rlTitleBar.setVisibility(View.GONE);
         webHelper = new WebViewHelper(LoginActivity.this, llParent);
-        webHelper.setWebView(webViewLogin);
+        webHelper.setupWebView(webViewLogin);
         // The interface is registered before loadUrl so that the page can call "xfxForAndroid" as
         // soon as its scripts run.
         jsUtils = new JavaScriptUtils(this, webViewLogin, "LOGINACT");
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity implements ActivityType {
                 if (e != null && e.getMessage() != null) {
                     L.w("Exception = " + e.getMessage().toString());
                 }
-                showMessage(context.getResources().getString(R.string.net_error));
+                showToast(context.getResources().getString(R.string.net_error));
             }
 
             @Override
@@ -164,16 +164,17 @@ public class LoginActivity extends BaseActivity implements ActivityType {
         // 上传设备数据
         uploadDeviceInfo();
 
-        EventBus.a().e(new OffsetBean(1));
-        EventBus.a().e(new OffsetBean(2));
-        EventBus.a().e(new OffsetBean(3));
-        EventBus.a().e(new OffsetBean(4));
-        EventBus.a().e(new OffsetBean(5));
-        EventBus.a().e(new OffsetBean(6));
-        EventBus.a().e(new OffsetBean(7));
+        EventBus.getDefault().post(new OffsetBean(1));
+        EventBus.getDefault().post(new OffsetBean(2));
+        EventBus.getDefault().post(new OffsetBean(3));
+        EventBus.getDefault().post(new OffsetBean(4));
+        EventBus.getDefault().post(new OffsetBean(5));
+        EventBus.getDefault().post(new OffsetBean(6));
+        EventBus.getDefault().post(new OffsetBean(7));
 
-        // MainActivity is started before finish(), so the task is not left without a screen.
-        gotoMainActivity();
+        // MainActivity is started before finish(), so the task is not left without a screen. A
+        // caller that started this for a result gets it back instead.
+        if (getCallingActivity() == null) gotoMainActivity();
         finish();
     }
 
@@ -236,6 +237,6 @@ public class LoginActivity extends BaseActivity implements ActivityType {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

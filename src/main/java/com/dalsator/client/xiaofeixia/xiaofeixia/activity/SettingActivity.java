@@ -96,8 +96,8 @@ public class SettingActivity extends BaseActivity{
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void supportInvalidateOptionsMenu() {
+        super.supportInvalidateOptionsMenu();
     }
 
     @Override

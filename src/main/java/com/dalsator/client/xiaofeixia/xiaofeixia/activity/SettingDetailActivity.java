@@ -69,6 +69,9 @@ public class SettingDetailActivity extends BaseActivity {
     private void loadContent() {
 
         Intent intent = getIntent();
+        // Pages reach jsUtils under the name "xfxForAndroid", so that name must match the script
+        // side. Registered before loadUrl so the first page sees it.
+        webView.addJavascriptInterface(jsUtils, "xfxForAndroid");
 
         // The extra "intent" picks the page: 1 is company info and 2 is the agreement. A missing
         // extra reads as 0, so nothing loads and the title keeps its layout text.
@@ -81,10 +84,6 @@ public class SettingDetailActivity extends BaseActivity {
             titleText.setText("服务协议");
             webView.loadUrl(agreementUrl);
         }
-
-        // Pages reach jsUtils under the name "xfxForAndroid", so that name must match the script
-        // side.
-        webView.addJavascriptInterface(jsUtils, "xfxForAndroid");
 
     }
 

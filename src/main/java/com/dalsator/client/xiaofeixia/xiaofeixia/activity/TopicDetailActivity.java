@@ -203,13 +203,13 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     public void setupViews() {
         webViewHelper = new WebViewHelper(this, llInput, llParent);
         /**************-----初始化webview*************************/
-        webViewHelper.initWebView(myBaseWebview);
+        webViewHelper.setupWebView(myBaseWebview);
 
 
         /**----加载url*/
         myBaseWebview.loadUrl(requestUrl);
         jsUtils = new JavaScriptUtils(this, myBaseWebview, "TOPICACT");
-        setJsUtils(jsUtils);
+        setJavaScriptUtils(jsUtils);
 
         // The page reaches jsUtils under the name "xfxForAndroid", so the page script depends on
         // this name.
@@ -891,7 +891,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                     // This local helper is separate from the webViewHelper field that
                     // setupWebClient uses.
                     WebViewHelper webViewHelper = new WebViewHelper(context, llInput, llParent);
-                    webViewHelper.initWebView(myBaseWebview);
+                    webViewHelper.setupWebView(myBaseWebview);
                     myBaseWebview.loadUrl(requestUrl);
 
                     if (source.equals("intent")) {

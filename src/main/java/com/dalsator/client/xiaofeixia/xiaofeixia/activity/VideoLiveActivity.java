@@ -108,8 +108,8 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
         EventBus.getDefault().register(this);
         // This must run before onStop2() and initViews(), because both of them read liveChannel.
         setLiveChannel((LiveChannelMode)getIntent().getSerializableExtra("livemodeforview"));
-        wxApi = WXAPIFactory.createWXAPI(this, WXEntryActivity.a,true);
-        wxApi.registerApp(WXEntryActivity.a);
+        wxApi = WXAPIFactory.createWXAPI(this, WXEntryActivity.APP_ID,true);
+        wxApi.registerApp(WXEntryActivity.APP_ID);
         // This creates the player. It must come before initViews(), which starts playback and sets
         // the render mode on it.
         onStop2();
@@ -163,8 +163,8 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
 
     private void showMobileDataTip() {
         // Only netType 3 shows the tip at startup. onNetChange() also shows it for 2.
-        if(netType == 3) {
-            showTip("正在使用移动网络,继续收看将消耗流量");
+        if(currentNetType == 3) {
+            showToast("正在使用移动网络,继续收看将消耗流量");
         }
     }
 
@@ -579,10 +579,10 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
                 showNetworkDisconnected();
                 break;
             case 2:
-                showTip("正在使用移动网络,继续收看将消耗流量");
+                showToast("正在使用移动网络,继续收看将消耗流量");
                 break;
             case 3:
-                showTip("正在使用移动网络,继续收看将消耗流量");
+                showToast("正在使用移动网络,继续收看将消耗流量");
                 break;
             default:
                 break;

@@ -531,10 +531,10 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
                 break;
             // 2 and 3 get the same mobile data tip; 0 and 1 need no notice.
             case 2:
-                showNetTip("正在使用移动网络直播,继续直播将消耗流量");
+                showToast("正在使用移动网络直播,继续直播将消耗流量");
                 break;
             case 3:
-                showNetTip("正在使用移动网络直播,继续直播将消耗流量");
+                showToast("正在使用移动网络直播,继续直播将消耗流量");
                 break;
         }
     }

@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements DeepLinkContract.DeepL
 
     private void initWebView() {
         statusView = new WebViewHelper(this, llParent);
-        statusView.bindWebView(wvMain);
+        statusView.setupWebView(wvMain);
         jsUtils = new JavaScriptUtils(this, wvMain, "MAINACT");
         setJavaScriptUtils(jsUtils);
         // Page scripts call into jsUtils under the name "xfxForAndroid"; renaming it breaks those
@@ -144,9 +144,9 @@ public class MainActivity extends BaseActivity implements DeepLinkContract.DeepL
         super.onNetChange(netMobile);
         // Reports the current state on every change, connected or not.
         if (isNetworkConnected()) {
-            showMessage("您的网络已经恢复,请重启程序以便功能正常使用~");
+            showToast("您的网络已经恢复,请重启程序以便功能正常使用~");
         } else {
-            showMessage("您的网络异常,请检查设备网络是否连接正常~");
+            showToast("您的网络异常,请检查设备网络是否连接正常~");
         }
     }
 

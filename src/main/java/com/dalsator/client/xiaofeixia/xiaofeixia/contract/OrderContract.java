@@ -19,6 +19,7 @@ public interface OrderContract {
     interface OrderPresenter {
         void onUploadSuccess(String file, String url);
         void onUploadFailure(String file, String url, String reason);
+        void onContactPicked(String json);
         void showToast(String msg);
         void hideLoading();
         void showLoading();

@@ -58,7 +58,7 @@ public abstract class BaseWebviewFragment extends BaseFragment implements Custom
         }
         webContainer = getWebContainer();
         webProgressHelper = new WebViewHelper(r(), webContainer);
-        webProgressHelper.bindWebView(webView);
+        webProgressHelper.setupWebView(webView);
         // The cast requires r() to return a BaseActivity, otherwise it throws ClassCastException.
         jsUtils = new JavaScriptUtils((BaseActivity) r(), J(), webView, getLoadUrl());
         // Page script reaches jsUtils through the global name xfxForAndroid, so renaming it on

@@ -40,14 +40,14 @@ public class StartFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("page", page);
 
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        page = n().getString("page");
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        page = getArguments().getString("page");
 
         View view = inflater.inflate(R.layout.fragment_start, container, false);
         ButterKnife.bind(this, view);
@@ -56,8 +56,8 @@ public class StartFragment extends BaseFragment {
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setStartImage();
         initListeners();
     }
@@ -90,13 +90,13 @@ public class StartFragment extends BaseFragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
     //计时结束也需要跳转；不论哪一个fragment
 
@@ -110,7 +110,7 @@ public class StartFragment extends BaseFragment {
         L.d("duration:" + duration);
         // The Handler uses the calling thread's Looper, so this must be called on a thread that
         // has one.
-        new Handler().postDelayed(new Runnable() {
+        new HandlegetActivity().postDelayed(new Runnable() {
             @Override
             public void run() {
                 //可以强制返回或者刷新结束；
@@ -120,9 +120,9 @@ public class StartFragment extends BaseFragment {
                         .equals("finish")) {
                     // Clears the flag so the "finish" request is used only once.
                     Spf.put("startpageto", "");
-                    r().finish();
+                    getActivity().finish();
                     // Passing 0 for both animations closes the screen without a transition.
-                    r().overridePendingTransition(0, 0);
+                    getActivity().overridePendingTransition(0, 0);
                 } else {
 
                     goToMain();
@@ -135,21 +135,21 @@ public class StartFragment extends BaseFragment {
      * Starts the main screen and closes the current one without animation.
      */
     private void goToMain() {
-        Intent intent = new Intent(r(), MainActivity.class);
-        r().startActivity(intent);
-        r().finish();
-        r().overridePendingTransition(0, 0);
+        Intent intent = new Intent(getActivity(), MainActivity.class);
+        getActivity().startActivity(intent);
+        getActivity().finish();
+        getActivity().overridePendingTransition(0, 0);
     }
 
     private void goToLogin() {
-        Intent intent = new Intent(r(), LoginActivity.class);
-        r().startActivity(intent);
-        r().finish();
-        r().overridePendingTransition(0, 0);
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
+        getActivity().startActivity(intent);
+        getActivity().finish();
+        getActivity().overridePendingTransition(0, 0);
     }
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

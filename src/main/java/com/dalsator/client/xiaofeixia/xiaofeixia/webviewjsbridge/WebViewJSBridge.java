@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import com.dalsator.client.xiaofeixia.xiaofeixia.activity.BaseActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.L;
 
 import java.util.HashMap;
@@ -25,13 +26,30 @@ public class WebViewJSBridge {
     }
 
     @JavascriptInterface
-    public void sendCommand(String json) {
+    public void sendCommand(final String json) {
         try {
             JSONObject jobj = new JSONObject(json);
             if (jobj.has("command")) {
-                String command = jobj.getString("command");
+                final String command = jobj.getString("command");
                 if (map == null || map.get(command) == null) {
-                    mWebView.loadUrl("javascript:window.xfxNewBridge.respond({command:" + JSONObject.quote(command) + ", noImpl: true})");
+                    // WebView calls belong on the UI thread; pages listen on window.xfxBridge
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mWebView != null) {
+                                mWebView.loadUrl("javascript:window.xfxBridge.respond({command:" + JSONObject.quote(command) + ", noImpl: true})");
+                            }
+                        }
+                    });
+                } else {
+                    // 命令在UI线程执行
+                    final Function function = map.get(command);
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            function.run(mActivity instanceof BaseActivity ? (BaseActivity) mActivity : null, mWebView, json);
+                        }
+                    });
                 }
             } else {
                 L.i("sendCommand json中command错误");
@@ -42,6 +60,6 @@ public class WebViewJSBridge {
         }
     }
 
-    private HashMap<String, Function> map;
+    protected HashMap<String, Function> map = new HashMap<>();
 
 }

@@ -42,7 +42,7 @@ public class StorageHandler extends BaseCommandHandler {
                 }
                 if (mode != null && mode.equals("set")) {
                     MyJsonObjectUtils.getInstance().put(key, value);
-                    L.d(MyJsonObjectUtils.getInstance().get(key).toString());
+                    L.d(String.valueOf(MyJsonObjectUtils.getInstance().get(key)));
                 } else if (mode != null && mode.equals("get")) {
                     value = MyJsonObjectUtils.getInstance().get(key);
                     final JSONObject result = new JSONObject();
