@@ -44,7 +44,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected Context context;
     protected Context hostContext;
     protected JavaScriptUtils jsUtils;
-    /** -1 无网络，0 其他，1 WiFi，2 移动网络 */
+    /** -1 无网络，0 其他，1 WiFi，3 移动网络 */
     protected int currentNetType;
     protected LoadingDialog loadingDialog;
     protected Toast toast;
@@ -138,7 +138,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
             return 1;
         }
-        return info.getType() == ConnectivityManager.TYPE_MOBILE ? 2 : 0;
+        return info.getType() == ConnectivityManager.TYPE_MOBILE ? 3 : 0;
     }
 
     /**

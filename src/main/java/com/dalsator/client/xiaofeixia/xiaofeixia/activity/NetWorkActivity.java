@@ -8,7 +8,7 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.R;
 
 /**
  * 无网络页面：网络恢复、点击重新加载或返回时，把当前网络类型以 extra "key" 返回
- * （"-1" 无网络，"1" WiFi，"2" 移动网络，"0" 其他）
+ * （"-1" 无网络，"1" WiFi，"3" 移动网络，"0" 其他）
  */
 public class NetWorkActivity extends BaseActivity {
 

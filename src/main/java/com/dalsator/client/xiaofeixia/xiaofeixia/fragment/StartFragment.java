@@ -110,7 +110,7 @@ public class StartFragment extends BaseFragment {
         L.d("duration:" + duration);
         // The Handler uses the calling thread's Looper, so this must be called on a thread that
         // has one.
-        new HandlegetActivity().postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 //可以强制返回或者刷新结束；
