@@ -43,6 +43,8 @@ public abstract class StandInTest {
     public void pointAppAtServer() {
         Spf.put(SpfKey.ENVIRONMENT, server.baseUrl());
         Spf.put(SpfKey.ENVIRONMENTWEB, server.baseUrl());
+        // Spf keeps the first Application's context across tests: start each test logged out.
+        Spf.put(SpfKey.token, "");
     }
 
     /** Stores a seed account as the web login would (timestamp = expiry, in the future). */
