@@ -33,7 +33,7 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.events.ToggleBean;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.Device;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.L;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.MyUniversalImageLoaderUtil;
-import com.dalsator.client.xiaofeixia.xiaofeixia.widget.ConfirmDialog2;
+import com.dalsator.client.xiaofeixia.xiaofeixia.widget.ImConfirmDialog;
 import com.dalsator.client.xiaofeixia.xiaofeixia.widget.LiveEndPopWin;
 import com.dalsator.client.xiaofeixia.xiaofeixia.widget.ShareWeixinPopWin;
 import com.dalsator.client.xiaofeixia.xiaofeixia.wxapi.WXEntryActivity;
@@ -56,7 +56,7 @@ import de.greenrobot.event.EventBus;
  * counts to the server, and shares the room to WeChat. Back is swallowed, so leaving always goes
  * through stopPlayback() and finish().
  */
-public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdapter.ChatScrollListener, LiveEndPopWin.LiveEndPopListener, ConfirmDialog2.ConfirmListener, ITXLivePlayListener {
+public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdapter.ChatScrollListener, LiveEndPopWin.LiveEndPopListener, ImConfirmDialog.ImConfirmListener, ITXLivePlayListener {
     @Bind(R.id.img_close)
     ImageView imgClose;
     @Bind(R.id.img_sharelive)
@@ -108,8 +108,8 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
         EventBus.getDefault().register(this);
         // This must run before onStop2() and initViews(), because both of them read liveChannel.
         setLiveChannel((LiveChannelMode)getIntent().getSerializableExtra("livemodeforview"));
-        wxApi = WXAPIFactory.createWXAPI(this, WXEntryActivity.a,true);
-        wxApi.registerApp(WXEntryActivity.a);
+        wxApi = WXAPIFactory.createWXAPI(this, WXEntryActivity.APP_ID,true);
+        wxApi.registerApp(WXEntryActivity.APP_ID);
         // This creates the player. It must come before initViews(), which starts playback and sets
         // the render mode on it.
         onStop2();
@@ -145,7 +145,7 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
         // The player already exists here, because onStop2() ran first.
         startPlayback(liveChannel);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.b(OrientationHelper.VERTICAL);
+        llm.setOrientation(OrientationHelper.VERTICAL);
         rvIm.setLayoutManager(llm);
         rvIm.setAdapter(chatAdapter);
         setCommentVisible(liveChannel.getCanChat());
@@ -163,8 +163,8 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
 
     private void showMobileDataTip() {
         // Only netType 3 shows the tip at startup. onNetChange() also shows it for 2.
-        if(netType == 3) {
-            showTip("正在使用移动网络,继续收看将消耗流量");
+        if(currentNetType == 3) {
+            showToast("正在使用移动网络,继续收看将消耗流量");
         }
     }
 
@@ -329,7 +329,7 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
     }
 
     @Override
-    void onChatForbidden() {
+    void onChatError() {
         // Callbacks can arrive after unbind() has set these fields to null.
         if (imgComment != null && rvIm != null) {
             imgComment.setVisibility(View.GONE);
@@ -338,8 +338,8 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
     }
 
     @Override
-    void onUserInfoLoaded() {
-        L.d(TAG + userInfo.getNickName());
+    void onLiveReady() {
+        L.d(TAG + chatAccount.getNickName());
     }
 
     @Override
@@ -461,7 +461,7 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
         super.scrollToPosition(mLastPosition);
         if (rvIm != null) {
             // Keeps the chat list scrolled to the position the adapter reports.
-            rvIm.a(mLastPosition);
+            rvIm.scrollToPosition(mLastPosition);
         }
     }
 
@@ -579,10 +579,10 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
                 showNetworkDisconnected();
                 break;
             case 2:
-                showTip("正在使用移动网络,继续收看将消耗流量");
+                showToast("正在使用移动网络,继续收看将消耗流量");
                 break;
             case 3:
-                showTip("正在使用移动网络,继续收看将消耗流量");
+                showToast("正在使用移动网络,继续收看将消耗流量");
                 break;
             default:
                 break;
@@ -590,7 +590,7 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
     }
 
     private void showNetworkDisconnected() {
-        ConfirmDialog2 cd = new ConfirmDialog2(VideoLiveActivity.this, "网络已断开,请检查后重试", this);
+        ImConfirmDialog cd = new ImConfirmDialog(VideoLiveActivity.this, null, "网络已断开,请检查后重试", this);
         // Touching outside cannot dismiss this dialog and back is consumed, so confirming is the
         // only way out.
         cd.setCanceledOnTouchOutside(false);
@@ -601,7 +601,7 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
      * Confirming always ends the room.
      */
     @Override
-    public void onConfirm(View view) {
+    public void onCloseClick(View view) {
         stopPlayback();
         finish();
     }

@@ -31,7 +31,7 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.utils.Device;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.L;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.MyDateTime;
 import com.dalsator.client.xiaofeixia.xiaofeixia.widget.BeautyPopupWindow;
-import com.dalsator.client.xiaofeixia.xiaofeixia.widget.ConfirmDialog2;
+import com.dalsator.client.xiaofeixia.xiaofeixia.widget.ImConfirmDialog;
 import com.dalsator.client.xiaofeixia.xiaofeixia.widget.PausePopupWindow;
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
@@ -40,7 +40,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPopupWindow.OnBeautyChangeListener, PausePopupWindow.PauseListener, ConfirmDialog2.ConfirmListener {
+public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPopupWindow.OnBeautyChangeListener, PausePopupWindow.PauseListener, ImConfirmDialog.ImConfirmListener {
     private static String TAG2 = "VideoLivePushActivity";
     // -------------直播器：live pusher
     private TXCloudVideoView videoView;
@@ -93,7 +93,7 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
     private int durationSeconds;
     private String durationText;
 
-    ConfirmDialog2 netBrokenDialog;
+    ImConfirmDialog netBrokenDialog;
 
     /**
      * Runs on the main thread. Message 10 carries no payload and just shows the durationText the
@@ -166,7 +166,7 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
         tvLivetitle.setText(liveChannel.getLiveTopic());
         imgSharelive.setVisibility(View.GONE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvIm.setLayoutManager(layoutManager);
         rvIm.setAdapter(chatAdapter);
         setCommentVisible(liveChannel.getCanChat());
@@ -199,7 +199,7 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
         // -1 is the state onNetChange treats as disconnected. The dialog cannot be dismissed by an
         // outside touch.
         if (currentNetType == -1) {
-            netBrokenDialog = new ConfirmDialog2(VideoLivePushActivity.this, "网络已断开,直播已暂停", this);
+            netBrokenDialog = new ImConfirmDialog(VideoLivePushActivity.this, null, "网络已断开,直播已暂停", this);
             netBrokenDialog.setCanceledOnTouchOutside(false);
             netBrokenDialog.show();
         }
@@ -493,7 +493,7 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
     public void scrollToPosition(int position) {
         super.scrollToPosition(position);
         if (rvIm != null) {
-            rvIm.a(position);
+            rvIm.scrollToPosition(position);
         }
     }
 
@@ -531,25 +531,25 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
                 break;
             // 2 and 3 get the same mobile data tip; 0 and 1 need no notice.
             case 2:
-                showNetTip("正在使用移动网络直播,继续直播将消耗流量");
+                showToast("正在使用移动网络直播,继续直播将消耗流量");
                 break;
             case 3:
-                showNetTip("正在使用移动网络直播,继续直播将消耗流量");
+                showToast("正在使用移动网络直播,继续直播将消耗流量");
                 break;
         }
     }
 
     private void showNetBrokenDialog() {
-        netBrokenDialog = new ConfirmDialog2(VideoLivePushActivity.this, "网络已断开,直播已暂停", this);
+        netBrokenDialog = new ImConfirmDialog(VideoLivePushActivity.this, null, "网络已断开,直播已暂停", this);
         netBrokenDialog.setCanceledOnTouchOutside(false);
         netBrokenDialog.show();
     }
 
     @Override
-    public void onConfirm(View v) {
+    public void onCloseClick(View v) {
         // Only the confirm button ends the live. This path skips the type 3 message and the
         // summary screen.
-        if (v.getId() == R.id.ll_confirm) {
+        if (v.getId() == R.id.xfx_im_login_close) {
             //结束直播
             timer.cancel();
             initChat();
