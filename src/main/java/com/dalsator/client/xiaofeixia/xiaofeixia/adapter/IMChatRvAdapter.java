@@ -103,7 +103,7 @@ public class IMChatRvAdapter extends RecyclerView.Adapter {
      */
     public void addMessage(IMChatContent content){
             contents.add(content);
-            notifyItemInserted(contents.size() - 1);
+            notifyItemInserted(contents.size());
             scrollListener.scrollToPosition(contents.size()-1);
             L.d("IMChatRvAdapter:" + contents.size());
     }
