@@ -334,6 +334,11 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
+    public void onCustomerService() {
+        updateCustomerServiceVisibility();
+    }
+
+    @Override
     public void onLoginSucceeded() {
         super.onLoginSucceeded();
         tvCustomerservice.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         ButterKnife.bind(this);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().registerSticky(this);
         initViews();
     }
 
@@ -178,15 +178,15 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Replaces the whole result list with the event's second value.
+     * Removes the deleted post, whose id is the event's second value.
      */
     public void onEventMainThread(PairIntBean event) {
-        contentAdapter.replaceItems(event.getSecondValue());
+        contentAdapter.removePost(event.getSecondValue());
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

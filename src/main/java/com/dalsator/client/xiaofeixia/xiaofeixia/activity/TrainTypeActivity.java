@@ -112,9 +112,9 @@ public class TrainTypeActivity extends BaseActivity {
             public void onFailure(Request request, Exception e) {
                 hideLoading();
                 if (refresh) {
-                    if (view != null) view.a(1);
+                    if (view != null) view.refreshFinish(1);
                 } else if (view != null) {
-                    view.b(1);
+                    view.loadmoreFinish(1);
                 }
                 Toast.makeText(context, "网络不给力", Toast.LENGTH_SHORT).show();
             }
@@ -133,19 +133,19 @@ public class TrainTypeActivity extends BaseActivity {
                         setPage(0);
                         // page becomes the size of the fresh list. For example, 10 posts gives 10.
                         setPage(postEntity.getPostList().size());
-                        if (view != null) view.a(0);
+                        if (view != null) view.refreshFinish(0);
                     } else {
                         adapter.appendItems(postEntity.getPostList());
                         // Running total: 10 loaded plus 10 more gives 20, which the next load-more
                         // request sends as tid.
                         setPage(getPage() + postEntity.getPostList().size());
-                        if (view != null) view.b(0);
+                        if (view != null) view.loadmoreFinish(0);
                     }
                 } else {
                     if (refresh) {
-                        if (view != null) view.a(0);
+                        if (view != null) view.refreshFinish(0);
                     } else {
-                        if (view != null) view.b(6);
+                        if (view != null) view.loadmoreFinish(6);
                     }
                 }
             }
@@ -153,14 +153,14 @@ public class TrainTypeActivity extends BaseActivity {
     }
 
     private void bindRefresh(final String categoryId) {
-        refreshView.setOnPullListener(new PullToRefreshLayout.d_2() {
+        refreshView.setOnPullListener(new PullToRefreshLayout.OnPullListener() {
             @Override
-            public void a(PullToRefreshLayout pullToRefreshLayout) {
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 loadPosts(categoryId, "0", true, pullToRefreshLayout);
             }
 
             @Override
-            public void b(PullToRefreshLayout pullToRefreshLayout) {
+            public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // Load-more sends the current post count as tid, so page has to stay in step with
                 // what the adapter holds.
                 loadPosts(categoryId, getPage() + "", false, pullToRefreshLayout);

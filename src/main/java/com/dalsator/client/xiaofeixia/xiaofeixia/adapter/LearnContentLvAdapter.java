@@ -704,9 +704,10 @@ public class LearnContentLvAdapter extends com.dalsator.client.xiaofeixia.xiaofe
                     PostHolder post = new PostHolder();
                     // findPost must run before removePost; otherwise it would find nothing and the
                     // event would carry null. Every caller here builds postId from an int, so
-                    // parsing it back succeeds.
+                    // parsing it back succeeds. Posted plain, not sticky: a sticky one reached every
+                    // list created later, before its adapter existed.
                     post.setPost(findPost(Integer.parseInt(postId)));
-                    EventBus.getDefault().g(post);
+                    EventBus.getDefault().post(post);
                     removePost(Integer.parseInt(postId));
                 } else {
                     Toast.makeText(context2, "操作失败", Toast.LENGTH_SHORT).show();

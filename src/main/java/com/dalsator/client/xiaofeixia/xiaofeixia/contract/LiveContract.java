@@ -6,15 +6,15 @@ import java.util.List;
 
 public interface LiveContract {
     interface LiveView {
-        void showTitle(String title);
-        void showChannelAt(int channelId);
-        void setTabIndex(int index);
-        void selectChannel(int index);
+        void setNewMessageText(String messageCount);
+        void setLiveVisible(int type);
+        void setNewMessageVisible(int type);
+        void setLeftVisible(int type);
     }
 
     interface LivePresenter {
-        void loadLiveChannels();
-        List<LiveChannelMode> getChannels();
-        void release();
+        void loadLiveList();
+        List<LiveChannelMode> getLiveList();
+        void loadMessageNumber();
     }
 }

@@ -87,21 +87,21 @@ public class LearnContentFragment extends BaseFragment implements View.OnClickLi
         LearnContentFragment fragment=new LearnContentFragment();
         Bundle bundle=new Bundle();
         bundle.putString("channel",channel);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        EventBus.a().b(this);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
        // The "channel" key must match the one newInstance stores.
-       channel=n().getString("channel");//这里是所属 资讯 还是 活动 什么的的字符串
+       channel=getArguments().getString("channel");//这里是所属 资讯 还是 活动 什么的的字符串
         View v=inflater.inflate(R.layout.fragment_jianghucontent,container,false);
         ButterKnife.bind(this,v);
         // initHeaderViews reads refreshView, so it must run after ButterKnife.bind. setupViews
@@ -112,8 +112,8 @@ public class LearnContentFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
 
     }
@@ -124,20 +124,20 @@ public class LearnContentFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void initHeaderViews() {
-        bannerContainer = (LinearLayout) LayoutInflater.from(r()).inflate(R.layout.view_kanner,null);
+        bannerContainer = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.view_kanner,null);
         bannerView= (Kanner) bannerContainer.findViewById(R.id.kanner);
         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        WindowManager windowManager = (WindowManager) r().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         layoutParams.width=windowManager.getDefaultDisplay().getWidth();
         // The banner keeps a 375:150 ratio to the screen width. For example, 1080 px wide gives
         // 1080*150/375 = 432 px high; integer division truncates.
         layoutParams.height=layoutParams.width*150/375;
         bannerView.setLayoutParams(layoutParams);
 
-        categoryHeader= (LinearLayout) LayoutInflater.from(r()).inflate(R.layout.view_header_train_type,null);
+        categoryHeader= (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.view_header_train_type,null);
         categoryGrid= (StationaryGridview) categoryHeader.findViewById(R.id.gv_categroy);
 
-        searchHeader= (LinearLayout) LayoutInflater.from(r()).inflate(R.layout.view_lv_search_header,null);
+        searchHeader= (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.view_lv_search_header,null);
         searchContainer= (RelativeLayout) searchHeader.findViewById(R.id.rl_container);
         searchText= (TextView) searchHeader.findViewById(R.id.tv_search);
 
@@ -165,7 +165,7 @@ public class LearnContentFragment extends BaseFragment implements View.OnClickLi
         // channelCode stays null unless the search bar is clicked in the 问答 channel.
         channelCode = null;
 
-        categoryAdapter=new CategroyGvAdapter(r());
+        categoryAdapter=new CategroyGvAdapter(getActivity());
         categoryGrid.setAdapter(categoryAdapter);
 
         setupChannelAdapter();
@@ -191,12 +191,12 @@ public class LearnContentFragment extends BaseFragment implements View.OnClickLi
                 if(presenter.getBanners().get(index)!=null&&presenter.getBanners().get(index).getType()==2){
                     presenter.openCategory(String.valueOf(presenter.getBanners().get(index).getData().getPostId()));
                 }else if(presenter.getBanners().get(index)!=null&&presenter.getBanners().get(index).getType()==1){
-                    Intent intent=new Intent(r(), OtherActivity.class);
+                    Intent intent=new Intent(getActivity(), OtherActivity.class);
                     BankEntity bankEntity=new BankEntity();
                     bankEntity.setTitle(null);
                     bankEntity.setUrl(presenter.getBanners().get(index).getData().getUrl());
                     intent.putExtra("help", bankEntity);
-                    a(intent);
+                    startActivity(intent);
                 }
             }
         });
@@ -205,7 +205,7 @@ public class LearnContentFragment extends BaseFragment implements View.OnClickLi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent=new Intent(context,TrainTypeActivity.class);
                 intent.putExtra("categroy", categoryAdapter.getCategory(position));
-                a(intent);
+                startActivity(intent);
             }
         });
     }
@@ -215,21 +215,21 @@ public class LearnContentFragment extends BaseFragment implements View.OnClickLi
         // here, so it stays fixed until the adapter is rebuilt.
         timeDiff = Calendar.getInstance().getTimeInMillis() - Spf.getAsLong(SpfKey.timestamp, 0);
         DisplayMetrics dm = new DisplayMetrics();
-        r().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Each call builds a new adapter and pull listener, replacing the previous ones. A channel
         // outside the four values leaves adapter without a new instance.
         if (channel.equals("资讯")) {
-            adapter=new LearnContentLvAdapter(r(),"资讯",dm.widthPixels);
+            adapter=new LearnContentLvAdapter(getActivity(),"资讯",dm.widthPixels);
             listView.setAdapter(adapter);
             setRefreshListener("info");
          }
         if (channel.equals("活动")) {
-             adapter=new LearnContentLvAdapter(r(),"活动",dm.widthPixels);
+             adapter=new LearnContentLvAdapter(getActivity(),"活动",dm.widthPixels);
              listView.setAdapter(adapter);
              setRefreshListener("event");
         }
          if (channel.equals("问答")) {
-             adapter=new LearnContentLvAdapter(r(),"问答",dm.widthPixels);
+             adapter=new LearnContentLvAdapter(getActivity(),"问答",dm.widthPixels);
              listView.setAdapter(adapter);
              // Only 问答 shows the search bar and the new-topic button.
              searchContainer.setVisibility(View.VISIBLE);
@@ -237,19 +237,19 @@ public class LearnContentFragment extends BaseFragment implements View.OnClickLi
              setRefreshListener("qa");
          }
         if (channel.equals("培训")) {
-            adapter=new LearnContentLvAdapter(r(),"培训",dm.widthPixels);
+            adapter=new LearnContentLvAdapter(getActivity(),"培训",dm.widthPixels);
             listView.setAdapter(adapter);
             setRefreshListener("training");
         }
-        refreshView.a();
+        refreshView.autoRefresh();
 
         adapter.setClickListener(new Click() {
             @Override
             public void onClick(int i) {
                 // Uses the same "postdetail" key as showPostDetail.
-                Intent intent = new Intent(r(), TopicDetailActivity.class);
+                Intent intent = new Intent(getActivity(), TopicDetailActivity.class);
                 intent.putExtra("postdetail", adapter.getPost(i));
-                a(intent);
+                startActivity(intent);
 
 
             }
@@ -260,7 +260,7 @@ public class LearnContentFragment extends BaseFragment implements View.OnClickLi
     private void setRefreshListener(final String type) {
         refreshView.setOnPullListener(new PullToRefreshLayout.OnPullListener() {
             @Override
-            public void a(PullToRefreshLayout refreshLayout) {
+            public void onRefresh(PullToRefreshLayout refreshLayout) {
                 // The first callback restarts at offset "0" and also reloads the search and tag
                 // data.
                 presenter.refreshPosts(type, "0", true, refreshLayout);
@@ -269,7 +269,7 @@ public class LearnContentFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void b(PullToRefreshLayout refreshLayout) {
+            public void onLoadMore(PullToRefreshLayout refreshLayout) {
                 // Continues from the number of posts already held, passed as a string.
                 presenter.refreshPosts(type, String.valueOf(presenter.getPostCount()), false, refreshLayout);
             }
@@ -278,20 +278,20 @@ public class LearnContentFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.rl_container) {
-            Intent intent = new Intent(r(), SearchActivity.class);
+            Intent intent = new Intent(getActivity(), SearchActivity.class);
             if (channel.equals("问答")) {
                 channelCode = "qa";
             }
            intent.putExtra("channelCode", channelCode);
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -311,17 +311,17 @@ public class LearnContentFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void openInputTopic() {
-        Intent intent = new Intent(r(), InputTopicActivity.class);
+        Intent intent = new Intent(getActivity(), InputTopicActivity.class);
         if (channel.equals("问答")) {
             intent.putExtra("title", "提问");
         }
-        a(intent);
+        startActivity(intent);
     }
 
     private void openLogin() {
-        Intent intent = new Intent(r(), LoginActivity.class);
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
         // 5002 is the request code for the login result.
-        r().startActivityForResult(intent, 5002);
+        getActivity().startActivityForResult(intent, 5002);
     }
 
     public void onEventMainThread(PostCarrier postCarrier) {
@@ -349,16 +349,16 @@ public class LearnContentFragment extends BaseFragment implements View.OnClickLi
         adapter.removePost(pairIntBean.getSecondValue());
     }
     @Override
-    public void g() {
-        super.g();
-        EventBus.a().d(this);
+    public void onDetach() {
+        super.onDetach();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void showPostDetail(JianghuPostListInfo post) {
         Intent intent = new Intent(context, TopicDetailActivity.class);
         intent.putExtra("postdetail", post);
-        a(intent);
+        startActivity(intent);
 
     }
 

@@ -30,8 +30,8 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.entity.BankEntity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.events.OffsetBean;
 import com.dalsator.client.xiaofeixia.xiaofeixia.events.NameBean;
 import com.dalsator.client.xiaofeixia.xiaofeixia.events.TotalBean;
-import com.dalsator.client.xiaofeixia.xiaofeixia.presenter.LearnPresenter;
-import com.dalsator.client.xiaofeixia.xiaofeixia.presenter.contract.LearnDataManager;
+import com.dalsator.client.xiaofeixia.xiaofeixia.presenter.LiveChannelPresenter;
+import com.dalsator.client.xiaofeixia.xiaofeixia.contract.LiveContract;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.ActivityType;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.GetMessageCenterPath;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.L;
@@ -50,7 +50,7 @@ import java.util.List;
  * the BankEntity events meant for it.
  */
 public class LearnFragment extends BaseWebviewFragment
-    implements View.OnClickListener, LearnDataManager.LearnDataListener, ActivityType {
+    implements View.OnClickListener, LiveContract.LiveView, ActivityType {
 
   View rootView;
   @Bind(R.id.btn_left) Button btnLeft;
@@ -72,7 +72,7 @@ public class LearnFragment extends BaseWebviewFragment
   @Bind(R.id.tv_customerservice) TextView tvCustomerservice;
   @Bind(R.id.ll_customerservice) LinearLayout llCustomerservice;
 
-  private LearnPresenter dataManager;
+  private LiveChannelPresenter dataManager;
 
   private LearnVpAdapter pagerAdapter;
   private List<Fragment> pageFragments;
@@ -89,14 +89,14 @@ public class LearnFragment extends BaseWebviewFragment
 
   private Long timeDiff;
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_jianghu_new, container, false);
     ButterKnife.bind(this, rootView);
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
     return rootView;
   }
 
@@ -111,11 +111,11 @@ public class LearnFragment extends BaseWebviewFragment
     super.onAttach(context);
   }
 
-  @Override public void d(@Nullable Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
   }
 
-  private void initViews() {
+  protected void initViews() {
     llLeft.setVisibility(View.GONE);
     tvTitleName.setText(R.string.jianghu_title_name);
     tvTitleName.getPaint().setFakeBoldText(true);
@@ -125,7 +125,7 @@ public class LearnFragment extends BaseWebviewFragment
     pageFragments = new ArrayList<>();
     pageTitles = new ArrayList<>();
 
-    dataManager = new LearnPresenter(this, context);
+    dataManager = new LiveChannelPresenter(this, context);
 
   }
 
@@ -142,7 +142,7 @@ public class LearnFragment extends BaseWebviewFragment
     pageTitles.add(activityTitle);
     pageTitles.add(trainingTitle);
     pageTitles.add(qaTitle);
-    if (pagerAdapter != null) pagerAdapter.c();
+    if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
     setupViewPager();
 
   }
@@ -153,7 +153,7 @@ public class LearnFragment extends BaseWebviewFragment
       // One page per title, in the same order, so tab i shows the page built from title i.
       pageFragments.add(LearnContentFragment.newInstance(pageTitles.get(i)));
     }
-    pagerAdapter = new LearnVpAdapter(v(), getActivity(), pageFragments, pageTitles);
+    pagerAdapter = new LearnVpAdapter(getChildFragmentManager(), getActivity(), pageFragments, pageTitles);
     vpJianghu.setAdapter(pagerAdapter);
     // With three titles the limit is 2, so all pages stay alive while swiping between them.
     vpJianghu.setOffscreenPageLimit(pageTitles.size() - 1);
@@ -205,10 +205,10 @@ public class LearnFragment extends BaseWebviewFragment
     tvNewmessage.setText(messageCount);
   }
 
-  @Override public void K() {
-    super.K();
+  @Override public void onResume() {
+    super.onResume();
     updateCustomerService();
-    dataManager.checkNewMessage();
+    dataManager.loadMessageNumber();
     dataManager.loadLiveList();
   }
 
@@ -225,10 +225,10 @@ public class LearnFragment extends BaseWebviewFragment
     return "JHFM";
   }
 
-  @Override public void h(boolean visible) {
-    super.h(visible);
+  @Override public void setUserVisibleHint(boolean visible) {
+    super.setUserVisibleHint(visible);
     if (visible && tvNewmessage != null) {
-      dataManager.checkNewMessage();
+      dataManager.loadMessageNumber();
       dataManager.loadLiveList();
       updateCustomerService();
     }
@@ -250,10 +250,10 @@ public class LearnFragment extends BaseWebviewFragment
     }
   }
 
-  @Override public void j() {
-    super.j();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     ButterKnife.unbind(this);
-    EventBus.getDefault().d(this);
+    EventBus.getDefault().unregister(this);
   }
 
   private void goToLogin() {
@@ -277,7 +277,7 @@ public class LearnFragment extends BaseWebviewFragment
    */
   public void onEventMainThread(OffsetBean event) {
     if (event.getOffset() == 3) {
-      // Only marks the tabs stale; refreshTabs runs the next time h is called with visible true.
+      // Only marks the tabs stale; refreshTabs runs the next time setUserVisibleHint(true) is called.
       needRefresh = true;
     }
   }
@@ -347,9 +347,9 @@ public class LearnFragment extends BaseWebviewFragment
     }
   }
 
-  @Override public void onLoggedIn() {
-    super.onLoggedIn();
-    // Shown on login whatever the stored hasCustomerService value is.
+  @Override public void afterCustomerServiceNotice() {
+    super.afterCustomerServiceNotice();
+    // Shown after the customer service notice whatever the stored hasCustomerService value is.
     tvCustomerservice.setVisibility(View.VISIBLE);
   }
 }

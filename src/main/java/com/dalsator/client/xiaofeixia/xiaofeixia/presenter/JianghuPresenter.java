@@ -65,15 +65,15 @@ public class JianghuPresenter implements PostListPresenter {
             public void onFailure(Request request, Exception e) {
                 // finishRefresh is called only on the failure path.
                 view.finishRefresh();
-                // isRefresh selects a() or b() on the layout. The layout may be null, and then no
+                // isRefresh selects refreshFinish or loadmoreFinish on the layout. The layout may be null, and then no
                 // call is made.
                 if (isRefresh) {
                     if (pullToRefreshLayout != null)
-                        pullToRefreshLayout.a(1);
+                        pullToRefreshLayout.refreshFinish(1);
 
                 } else {
                     if (pullToRefreshLayout != null)
-                        pullToRefreshLayout.b(1);
+                        pullToRefreshLayout.loadmoreFinish(1);
                 }
                 Toast.makeText(context, "网络不给力", Toast.LENGTH_SHORT).show();
             }
@@ -89,24 +89,24 @@ public class JianghuPresenter implements PostListPresenter {
                         setPostCount(0);
                         setPostCount(entity.getPostList().size());
                         if (pullToRefreshLayout != null)
-                            pullToRefreshLayout.a(0);
+                            pullToRefreshLayout.refreshFinish(0);
 
                     } else {
                         view.appendPosts(entity.getPostList());
                         setPostCount(getPostCount() + entity.getPostList().size());
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.b(0);
+                            pullToRefreshLayout.loadmoreFinish(0);
                         }
                     }
                 }else{
                     // An empty page leaves both the shown posts and postCount unchanged.
                     if (isRefresh) {
                         if (pullToRefreshLayout != null)
-                            pullToRefreshLayout.a(0);
+                            pullToRefreshLayout.refreshFinish(0);
                     } else {
-                        // An empty load-more passes 6 to b(), not 0.
+                        // An empty load-more passes 6 to loadmoreFinish, not 0.
                         if (pullToRefreshLayout != null)
-                            pullToRefreshLayout.b(6);
+                            pullToRefreshLayout.loadmoreFinish(6);
                     }
                 }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fetches the host's live list and the unread message count for the live screen.
+ * Fetches the host's live list and the unread message count for the 江湖 page (LearnFragment).
  */
 public class LiveChannelPresenter implements LivePresenter {
     private LiveView view;
@@ -38,19 +38,18 @@ public class LiveChannelPresenter implements LivePresenter {
         new HostLiveListRequest(new StringCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-                // A failed request reports 0 to the view. An empty list instead goes through
-                // showLiveState(0).
-                view.onLiveListFailed(0);
+                // A failed request and an empty list both hide the live entry.
+                view.setLiveVisible(0);
 
             }
             @Override
             public void onResponse(String response) {
                 HostLiveListEntity entity = new Gson().fromJson(response, HostLiveListEntity.class);
                 if(entity.getLiveList()!=null&& entity.getLiveList().size() > 0){
-                    view.showLiveState(1);
+                    view.setLiveVisible(1);
                     liveList=entity.getLiveList();
                 }else{
-                    view.showLiveState(0);
+                    view.setLiveVisible(0);
                 }
             }
         });
@@ -68,15 +67,15 @@ public class LiveChannelPresenter implements LivePresenter {
                 // A code other than 10000, or a failed request, leaves the badge as it was.
                 if(entity.getErrorCode() == 10000) {
                     if (entity.getNumber() == 0) {
-                        view.showMessageBadge(0);
+                        view.setNewMessageVisible(0);
                     }else {
-                        view.showMessageBadge(1);
+                        view.setNewMessageVisible(1);
                         // Counts up to 99 are shown as digits. For example, 42 shows "42" and 100
                         // shows "∙∙∙".
                         if (entity.getNumber() <= 99)
-                            view.showMessageCount("" + entity.getNumber());
+                            view.setNewMessageText("" + entity.getNumber());
                         else if (entity.getNumber() > 99)
-                            view.showMessageCount("∙∙∙");
+                            view.setNewMessageText("∙∙∙");
                     }
                 }
 

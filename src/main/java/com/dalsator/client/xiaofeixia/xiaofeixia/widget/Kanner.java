@@ -27,7 +27,7 @@ import java.util.List;
 public class Kanner extends FrameLayout {
 
     private Context context;
-    private com.e.a.b.d_2 imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     private ViewPager viewPager;
     private List<ImageView> images;
     private List<ImageView> dotViews;
@@ -57,12 +57,10 @@ public class Kanner extends FrameLayout {
 
     public Kanner(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        initView();
     }
 
     public Kanner(Context context) {
         this(context, null);
-        initView();
     }
 
     /**
@@ -145,7 +143,7 @@ public class Kanner extends FrameLayout {
         // Page 0 is the copy of the last image, so the first real image is page 1.
         viewPager.setCurrentItem(1);
         currentPosition = 1;
-        viewPager.a(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
     }
 
     /**
@@ -162,7 +160,7 @@ public class Kanner extends FrameLayout {
 
         @Override
         public void run() {
-            if (autoPlay) {
+            if (autoPlay && imageCount > 0) {
                 // With 3 images this walks 1, 2, 3, 4 and then wraps to 1. Page 4 is the copy of
                 // the first image.
                 currentPosition = currentPosition % (imageCount + 1) + 1;
@@ -175,6 +173,7 @@ public class Kanner extends FrameLayout {
                     handler.postDelayed(autoPlayRunnable, 3000);
                 }
             } else {
+                // Paused, or no banners yet: recheck in 5 s.
                 handler.postDelayed(autoPlayRunnable, 5000);
             }
         }
