@@ -213,7 +213,7 @@ public class LearnContentFragment extends BaseFragment implements View.OnClickLi
     private void setupChannelAdapter() {
         // now minus the stored timestamp, where a missing key counts as 0. It is computed only
         // here, so it stays fixed until the adapter is rebuilt.
-        timeDiff = Calendar.getInstance().getTimeInMillis() - Spf.getAsLong(SpfKey.timestamp, 0);
+        timeDiff = Calendar.getInstance().getTimeInMillis() - Spf.getAsLong(SpfKey.timestamp, 0L);
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Each call builds a new adapter and pull listener, replacing the previous ones. A channel
