@@ -181,8 +181,8 @@ public class LearnContentLvAdapter extends com.dalsator.client.xiaofeixia.xiaofe
                                 // Collapse the row left open by the previous gesture before this
                                 // one goes on.
                                 if (swipedView != null) {
-                                    ViewHolderZixun holderZixun = (ViewHolderZixun) swipedView.getTag();
-                                    holderZixun.hSView.smoothScrollTo(0, 0);
+                                    // The open row may be of the other layout, so its holder type is unknown here.
+                                    ((HorizontalScrollView) swipedView.findViewById(R.id.hsv)).smoothScrollTo(0, 0);
                                 }
                                 break;
                             case MotionEvent.ACTION_UP:
@@ -389,8 +389,8 @@ public class LearnContentLvAdapter extends com.dalsator.client.xiaofeixia.xiaofe
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
                                 if (swipedView != null) {
-                                    ViewHolder holder = (ViewHolder) swipedView.getTag();
-                                    holder.hSView.smoothScrollTo(0, 0);
+                                    // The open row may be of the other layout, so its holder type is unknown here.
+                                    ((HorizontalScrollView) swipedView.findViewById(R.id.hsv)).smoothScrollTo(0, 0);
                                 }
                                 break;
                             case MotionEvent.ACTION_UP:
