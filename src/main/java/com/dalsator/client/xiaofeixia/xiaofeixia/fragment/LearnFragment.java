@@ -46,7 +46,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Tab host with three content pages and title bar badges; its getActivityType value "JHFM" marks
+ * Tab host with three content pages and title bar badges; its getLoadUrl value "JHFM" marks
  * the BankEntity events meant for it.
  */
 public class LearnFragment extends BaseWebviewFragment
@@ -221,7 +221,12 @@ public class LearnFragment extends BaseWebviewFragment
     return null;
   }
 
-  @Override public String getActivityType() {
+  @Override public LinearLayout getWebContainer() {
+    // No WebView, so no container either.
+    return null;
+  }
+
+  @Override public String getLoadUrl() {
     return "JHFM";
   }
 
@@ -283,7 +288,7 @@ public class LearnFragment extends BaseWebviewFragment
   }
 
   public void onEventMainThread(BankEntity event) {
-    // Must match getActivityType, or the event is ignored here.
+    // Must match getLoadUrl, or the event is ignored here.
     if (event.getActivityType().equals("JHFM")) {
       Intent intent = new Intent(getActivity(), OtherActivity.class);
       intent.putExtra("help", event);
