@@ -292,13 +292,23 @@ public class StandInServer {
             case "new_jianghu/getTopicGroupInfo":
                 if (group == null) return err(10002, "群组不存在");
                 JsonObject g = group.deepCopy();
-                g.addProperty("topicCount", g.remove("topics").getAsJsonArray().size());
+                int replies = 0;
+                for (JsonObject x : topics(group)) replies += x.get("replyCount").getAsInt();
+                g.addProperty("topicCount", topics(group).size());
+                g.addProperty("replyCount", replies);
                 r.add("groupInfo", g);
                 return r;
             case "new_jianghu/showTopicList":
+                // A group's topics are its posts (topicId = postId), so a topic opens as a post.
                 if (group == null) return err(10002, "群组不存在");
-                for (JsonElement t : group.getAsJsonArray("topics")) out.add(t.getAsJsonObject());
-                r.add("topicExcerptList", array(page(out, offset(p.get("page")) * PAGE)));
+                for (JsonObject x : page(topics(group), offset(p.get("page")) * PAGE)) {
+                    JsonObject t = new JsonObject();
+                    t.add("topicId", x.get("postId"));
+                    for (String k : new String[]{"title", "excerpt", "nickName", "viewCount", "replyCount", "flags"}) t.add(k, x.get(k));
+                    t.add("lastReplyTime", x.has("lastReplyTime") ? x.get("lastReplyTime") : x.get("creationTime"));
+                    out.add(t);
+                }
+                r.add("topicExcerptList", array(out));
                 return r;
             case "new_jianghu/followGroup":
                 if (group == null) return err(10002, "群组不存在");
@@ -388,6 +398,12 @@ public class StandInServer {
     private List<JsonObject> posts() {
         List<JsonObject> r = list("posts");
         r.sort(Comparator.comparingLong((JsonObject x) -> x.get("creationTime").getAsLong()).reversed());
+        return r;
+    }
+
+    private List<JsonObject> topics(JsonObject group) {
+        List<JsonObject> r = new ArrayList<>();
+        for (JsonObject x : posts()) if (x.has("groupId") && x.get("groupId").equals(group.get("groupId"))) r.add(x);
         return r;
     }
 

@@ -23,12 +23,15 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.api.TopicGroupInfoRequest;
 import com.dalsator.client.xiaofeixia.xiaofeixia.callbacks.StringCallback;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.FollowGroupList;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.GroupInfo;
+import com.dalsator.client.xiaofeixia.xiaofeixia.entity.JianghuPostListInfo;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.ResultCode;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.TopicExcerptList;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.L;
 import com.dalsator.client.xiaofeixia.xiaofeixia.widget.RoundedCornerTransform;
 import com.squareup.okhttp.Request;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 
 import java.io.Serializable;
@@ -80,6 +83,7 @@ public class HotTopicFollowActivity extends BaseActivity {
         initViews();
         bindHeader();
         initListeners();
+        refresh();
     }
 
 
@@ -119,7 +123,7 @@ public class HotTopicFollowActivity extends BaseActivity {
         page = 0;
         Glide.with(context).load(followGroup.getIco())
                 .transform(new BitmapTransformation[]{new RoundedCornerTransform(context,5)})
-                .d(R.mipmap.img_empty_round)
+                .placeholder(R.mipmap.img_empty_round)
                 .into(headerImage);
         // The screen starts in the followed state, matching followType's initial "0".
         followButton.setBackgroundResource(R.mipmap.img_follow);
@@ -134,6 +138,12 @@ public class HotTopicFollowActivity extends BaseActivity {
         leftLayout.setOnClickListener(this);
         rightLayout.setOnClickListener(this);
         followButton.setOnClickListener(this);
+        loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
+            @Override
+            public void onLoadMore(LoadMoreContainer container) {
+                loadNextPage();
+            }
+        });
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -144,7 +154,7 @@ public class HotTopicFollowActivity extends BaseActivity {
                 if(position>0) {
                     Intent intent = new Intent();
                     intent.setClass(context,TopicDetailActivity.class);
-                    intent.putExtra("topicId",topicList.getTopicExcerptList().get(position-1).getTopicId());
+                    intent.putExtra("postid",String.valueOf(topicList.getTopicExcerptList().get(position-1).getTopicId()));
                     intent.putExtra("TopicExcerptListEntity",(Serializable)topicList.getTopicExcerptList().get(position-1));
                     startActivityForResult(intent,TOPIC_DETAIL_REQUEST);
                 }
@@ -215,14 +225,14 @@ public class HotTopicFollowActivity extends BaseActivity {
         new ShowTopicList(String.valueOf(followGroup.getGroupId()), String.valueOf(page), new StringCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-                dismissProgress();
-                L.w("Exception = " + e.getMessage().toString());
+                hideLoading();
+                L.w("Exception = " + e.getMessage());
                 showToast(context.getResources().getString(R.string.net_error));
             }
 
             @Override
             public void onResponse(String result) {
-                dismissProgress();
+                hideLoading();
                 TopicExcerptList response = new Gson().fromJson(result, TopicExcerptList.class);
                 // Any other error code is dropped without a message; the progress indicator was
                 // already dismissed above.
@@ -256,14 +266,14 @@ public class HotTopicFollowActivity extends BaseActivity {
      * 关注 或者取消关注
      */
     private void toggleFollow(){
-        showProgress();
+        showLoading();
         // followType is sent unchanged: "0" (followed) asks to unfollow and "1" asks to follow.
         // The state and button flip only after a "10000" reply, so a failed request leaves both as
         // they were.
         new FollowGroup(String.valueOf(followGroup.getGroupId()), followType, new StringCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-                dismissProgress();
+                hideLoading();
                 if(e != null && e.getMessage() != null) {
                     L.w("Exception = " + e.getMessage().toString());
                 }
@@ -272,7 +282,7 @@ public class HotTopicFollowActivity extends BaseActivity {
 
             @Override
             public void onResponse(String result) {
-                dismissProgress();
+                hideLoading();
                 ResultCode resultCode = new Gson().fromJson(result, ResultCode.class);
                 if(resultCode.getErrorCode().equals("10000")){
                     if(followType.equals("0")){
@@ -347,11 +357,11 @@ public class HotTopicFollowActivity extends BaseActivity {
         if (requestCode == INPUT_TOPIC_REQUEST && resultCode == RESULT_OK && data != null) {
             refreshGroupInfo();
         }else if(requestCode == TOPIC_DETAIL_REQUEST && resultCode == RESULT_OK && data != null){
-            TopicExcerptList.TopicExcerptListEntity topic = (TopicExcerptList.TopicExcerptListEntity)data.getSerializableExtra("TopicExcerptListEntity");
+            JianghuPostListInfo topic = (JianghuPostListInfo)data.getSerializableExtra("changeCollect");
             for(int i = 0;i<topicList.getTopicExcerptList().size();i++){
                 // Matching rows take the reply count from the detail screen and count the visit
                 // locally, so a view count of 12 becomes 13 without a refetch.
-                if(topicList.getTopicExcerptList().get(i).getTopicId() == topic.getTopicId()){
+                if(topicList.getTopicExcerptList().get(i).getTopicId() == topic.getPostId()){
                     topicList.getTopicExcerptList().get(i).setReplyCount(topic.getReplyCount());
                     topicList.getTopicExcerptList().get(i).setViewCount(topicList.getTopicExcerptList().get(i).getViewCount()+1);
                 }

@@ -23,12 +23,15 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.api.FollowGroup;
 import com.dalsator.client.xiaofeixia.xiaofeixia.api.TopicGroupInfoRequest;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.GroupInfo;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.GroupList;
+import com.dalsator.client.xiaofeixia.xiaofeixia.entity.JianghuPostListInfo;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.ResultCode;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.TopicExcerptList;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.L;
 import com.dalsator.client.xiaofeixia.xiaofeixia.widget.RoundedCornerTransform;
 import com.squareup.okhttp.Request;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 
 import java.io.Serializable;
@@ -82,6 +85,7 @@ public class HotTopicUnFollowActivity extends BaseActivity {
 		initViews();
 		bindHeader();
 		initListeners();
+		resetTopicList();
 	}
 
 	/**
@@ -119,7 +123,7 @@ public class HotTopicUnFollowActivity extends BaseActivity {
 	private void bindHeader(){
 		pageIndex = 0;
 		
-		Glide.c(context).a(groupEntity.getIco())	.a(new RoundedCornerTransform(context, 10)).d(R.mipmap.xfx_cover_page).a(headerImage);
+		Glide.with(context).load(groupEntity.getIco())	.transform(new RoundedCornerTransform(context, 10)).placeholder(R.mipmap.xfx_cover_page).into(headerImage);
 			
 		// The screen always starts in the not-followed state, matching the initial followType "1".
 		followImage.setBackgroundResource(R.mipmap.img_un_follow);		
@@ -136,6 +140,12 @@ public class HotTopicUnFollowActivity extends BaseActivity {
 		leftLayout.setOnClickListener(this);
 		rightLayout.setOnClickListener(this);
 		followImage.setOnClickListener(this);
+		loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
+			@Override
+			public void onLoadMore(LoadMoreContainer container) {
+				loadMoreTopics();
+			}
+		});
 		
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -145,7 +155,7 @@ public class HotTopicUnFollowActivity extends BaseActivity {
 				if (position > 0){
 					Intent intent = new Intent();
 					intent.setClass(context, TopicDetailActivity.class);
-					intent.putExtra("topicId", topicList.getTopicExcerptList().get(position - 1).getTopicId());
+					intent.putExtra("postid", String.valueOf(topicList.getTopicExcerptList().get(position - 1).getTopicId()));
 					intent.putExtra("TopicExcerptListEntity", (Serializable) topicList.getTopicExcerptList().get(position - 1));
 					startActivityForResult(intent, REQUEST_TOPIC_DETAIL);
 				}
@@ -241,9 +251,9 @@ public class HotTopicUnFollowActivity extends BaseActivity {
 					}
 					// The flags passed here depend only on whether this page came back empty.
 					if (topicExcerptList.getTopicExcerptList().size() == 0){
-						loadMoreContainer.a(false, false);
+						loadMoreContainer.loadMoreFinish(false, false);
 					}else{
-						loadMoreContainer.a(false, true);
+						loadMoreContainer.loadMoreFinish(false, true);
 					}
 				}
 			}
@@ -271,8 +281,8 @@ public class HotTopicUnFollowActivity extends BaseActivity {
 			public void onResponse(String response) {
 				Gson gson = new Gson();
 				ResultCode resultCode = gson.fromJson(response, ResultCode.class);
+				hideLoading();
 				if (resultCode.getErrorCode().equals("10000")) {
-					hideLoading();
 					// On success the icon and followType flip together, so the next tap sends the
 					// opposite action.
 					if (followType.equals("0")){
@@ -345,11 +355,11 @@ public class HotTopicUnFollowActivity extends BaseActivity {
         if ((requestCode == REQUEST_INPUT_TOPIC) && (resultCode == Activity.RESULT_OK) && (data!=null)) {     
         	refreshGroupInfo();
         }else if ((requestCode == REQUEST_TOPIC_DETAIL) && (resultCode == Activity.RESULT_OK) && (data!=null)) {      
-        	TopicExcerptList.TopicExcerptListEntity topicEntity = (TopicExcerptList.TopicExcerptListEntity) data.getSerializableExtra("TopicExcerptListEntity");
+        	JianghuPostListInfo topicEntity = (JianghuPostListInfo) data.getSerializableExtra("changeCollect");
         	// Matches topics by topicId. Each match takes the returned reply count and one more
         	// view, counting the visit to the detail screen.
         	for (int i = 0; i < topicList.getTopicExcerptList().size(); i++) {
-        		if (topicList.getTopicExcerptList().get(i).getTopicId() == topicEntity.getTopicId()){
+        		if (topicList.getTopicExcerptList().get(i).getTopicId() == topicEntity.getPostId()){
         			topicList.getTopicExcerptList().get(i).setReplyCount(topicEntity.getReplyCount());       			
         			topicList.getTopicExcerptList().get(i).setViewCount(topicList.getTopicExcerptList().get(i).getViewCount() + 1);
         		}

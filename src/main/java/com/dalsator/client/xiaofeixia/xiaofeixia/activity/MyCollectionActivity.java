@@ -64,7 +64,7 @@ public class MyCollectionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mycollection);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         initList();
     }
@@ -81,7 +81,7 @@ public class MyCollectionActivity extends BaseActivity {
 
     private void initList() {
         //得到post列表
-        loadPosts("0 ", true, null);
+        loadPosts("0", true, null);
         //设置下拉刷新和上拉加载的监听事件
         initPullListener();
         listView.setAdapter(adapter);
@@ -97,6 +97,12 @@ public class MyCollectionActivity extends BaseActivity {
                 startActivityForResult(intent, 5010);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -119,11 +125,11 @@ public class MyCollectionActivity extends BaseActivity {
                 // refreshLayout is null on the first load, so only the toast shows there.
                 if (refresh) {
                     if (refreshLayout != null) {
-                        refreshLayout.a(1);
+                        refreshLayout.refreshFinish(1);
                     }
                 } else {
                     if (refreshLayout != null) {
-                        refreshLayout.b(1);
+                        refreshLayout.loadmoreFinish(1);
                     }
                 }
                 Toast.makeText(context, "网络不给力", Toast.LENGTH_SHORT).show();
@@ -144,14 +150,14 @@ public class MyCollectionActivity extends BaseActivity {
                         setPageNo(0);
                         setPageNo(jsonEntity.getPostList().size());
                         if (refreshLayout != null) {
-                            refreshLayout.a(0);
+                            refreshLayout.refreshFinish(0);
                         }
                     } else {
                         adapter.appendItems(jsonEntity.getPostList());
                         // Load-more adds to the count: 10 loaded plus 8 more gives pageNo 18.
                         setPageNo(getPageNo() + jsonEntity.getPostList().size());
                         if (refreshLayout != null) {
-                            refreshLayout.b(0);
+                            refreshLayout.loadmoreFinish(0);
                         }
                     }
                 } else {
@@ -159,7 +165,7 @@ public class MyCollectionActivity extends BaseActivity {
                     // swaps in the empty view; an empty pull refresh keeps the current items.
                     if (refresh) {
                         if (refreshLayout != null) {
-                            refreshLayout.a(0);
+                            refreshLayout.refreshFinish(0);
                         }else{
                             //当首次加载没有数据时，显示空页面
                             llReplyempty.setVisibility(View.VISIBLE);
@@ -168,7 +174,7 @@ public class MyCollectionActivity extends BaseActivity {
                     } else if (refreshLayout != null) {
                         // An empty load-more leaves pageNo unchanged, so the next pull asks from
                         // the same offset.
-                        refreshLayout.b(6);
+                        refreshLayout.loadmoreFinish(6);
                     }
                 }
             }
@@ -178,15 +184,15 @@ public class MyCollectionActivity extends BaseActivity {
 
     // 刷新时的监听事件
 	private void initPullListener() {
-		refreshView.setOnPullListener(new PullToRefreshLayout.d_2() {
+		refreshView.setOnPullListener(new PullToRefreshLayout.OnPullListener() {
 			@Override
-			public void a(final PullToRefreshLayout pullToRefreshLayout) {
+			public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
 
                 loadPosts("0", true, pullToRefreshLayout);
 			}
 
 			@Override
-			public void b(final PullToRefreshLayout pullToRefreshLayout) {
+			public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
 				// Load-more starts from pageNo, the number of posts already shown.
 				loadPosts(getPageNo() + "", false, pullToRefreshLayout);
 			}

@@ -73,9 +73,8 @@ public class LearnQaFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        EventBus.getDefault().b(this);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -85,10 +84,10 @@ public class LearnQaFragment extends BaseFragment {
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Reads the value stored by newInstance. It must be non-null, since every channel check
         // calls equals on it.
-        channel = n().getString("channel");
+        channel = getArguments().getString("channel");
 
         View view = inflater.inflate(R.layout.fragment_jianghureply, container, false);
         ButterKnife.bind(this, view);
@@ -101,17 +100,19 @@ public class LearnQaFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("channel", channel);
 
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // initViews2 must run first: loadChannel sets the adapters it creates on the list view it
         // fetches.
         initViews2();
         initData();
+        // Registered once channel and adapters exist: a sticky event is delivered at once.
+        EventBus.getDefault().registerSticky(this);
     }
 
     private void initViews2() {
@@ -121,9 +122,9 @@ public class LearnQaFragment extends BaseFragment {
         listView  = (ListView) refreshView.getPullableView();
         listView.setDividerHeight(0);
 
-        questionAdapter = new MyQuestionAdapter(r());
+        questionAdapter = new MyQuestionAdapter(getActivity());
 
-        answerAdapter = new MyAnswersAdapter(r());
+        answerAdapter = new MyAnswersAdapter(getActivity());
 
     }
 
@@ -139,7 +140,7 @@ public class LearnQaFragment extends BaseFragment {
         if (channel.equals("提问")) {
             // The initial load passes a null layout; only this null case lets an empty result show
             // the empty message.
-            loadQuestions("0 ", true,null);
+            loadQuestions("0", true,null);
             setPullListener("提问");
 
             listView.setAdapter(questionAdapter);
@@ -168,11 +169,11 @@ public class LearnQaFragment extends BaseFragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (channel.equals("提问")) {
                 //提问页面
-                Intent intent = new Intent(r(), TopicDetailActivity.class);
+                Intent intent = new Intent(getActivity(), TopicDetailActivity.class);
                 // Question rows already hold the post object. Answer rows only give a post id, so
                 // the post is fetched first in openPostDetail.
                 intent.putExtra("postdetail", questionAdapter.getPost(position));
-                a(intent);
+                startActivity(intent);
             } else if (channel.equals("回答")) {
                 String postId = answerAdapter.getPostIdText(position);
                 //回答页面
@@ -196,14 +197,14 @@ public class LearnQaFragment extends BaseFragment {
                 if (isPull) {
                     // 刷新
                     if (pullToRefreshLayout != null) {
-                        pullToRefreshLayout.a(1);
+                        pullToRefreshLayout.refreshFinish(1);
                     }
 
                 } else {
                     //加载更多
                     if (pullToRefreshLayout != null) {
                         //停止刷新，并显示失败
-                        pullToRefreshLayout.b(1);
+                        pullToRefreshLayout.loadmoreFinish(1);
 
                     }
 
@@ -228,7 +229,7 @@ public class LearnQaFragment extends BaseFragment {
                         // After a refresh the offset equals the number of items now shown.
                         setCurrentPage(myQuestionEntity.getMyQuestions().size());
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.a(0);
+                            pullToRefreshLayout.refreshFinish(0);
 
                         }
                     } else {
@@ -241,7 +242,7 @@ public class LearnQaFragment extends BaseFragment {
                         setCurrentPage(getCurrentPage()+myQuestionEntity.getMyQuestions().size());
 
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.b(0);
+                            pullToRefreshLayout.loadmoreFinish(0);
                         }
                     }
                 }else{
@@ -249,7 +250,7 @@ public class LearnQaFragment extends BaseFragment {
                     // switches to the empty message and hides the list.
                     if (isPull) {
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.a(0);
+                            pullToRefreshLayout.refreshFinish(0);
                         } else {
 
                             llReplyempty.setVisibility(View.VISIBLE);
@@ -263,7 +264,7 @@ public class LearnQaFragment extends BaseFragment {
 
                             // 6 is passed when load-more returns nothing, as opposed to 0 for a
                             // non-empty batch.
-                            pullToRefreshLayout.b(6);
+                            pullToRefreshLayout.loadmoreFinish(6);
                         }
                     }
                 }
@@ -283,14 +284,14 @@ public class LearnQaFragment extends BaseFragment {
                 if (isPull) {
                     // 刷新
                     if (pullToRefreshLayout != null) {
-                        pullToRefreshLayout.a(1);
+                        pullToRefreshLayout.refreshFinish(1);
                     }
 
                 } else {
                     //加载更多
                     if (pullToRefreshLayout != null) {
                         //停止刷新，并显示失败
-                        pullToRefreshLayout.b(1);
+                        pullToRefreshLayout.loadmoreFinish(1);
 
                     }
 
@@ -313,7 +314,7 @@ public class LearnQaFragment extends BaseFragment {
 
 
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.a(0);
+                            pullToRefreshLayout.refreshFinish(0);
 
                         }
                     } else {
@@ -326,14 +327,14 @@ public class LearnQaFragment extends BaseFragment {
                                 .getMyAnswers().size());
 
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.b(0);
+                            pullToRefreshLayout.loadmoreFinish(0);
                         }
                     }
                 }else{
                     // An empty refresh keeps existing rows; only the initial load shows "暂无回答".
                     if (isPull) {
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.a(0);
+                            pullToRefreshLayout.refreshFinish(0);
                         } else {
 
                             llReplyempty.setVisibility(View.VISIBLE);
@@ -345,7 +346,7 @@ public class LearnQaFragment extends BaseFragment {
 
                         if (pullToRefreshLayout != null) {
 
-                            pullToRefreshLayout.b(6);
+                            pullToRefreshLayout.loadmoreFinish(6);
                         }
                     }
                 }
@@ -358,9 +359,9 @@ public class LearnQaFragment extends BaseFragment {
      * current offset.
      */
     private void setPullListener(final String channel) {
-        refreshView.setOnPullListener(new PullToRefreshLayout.d_2() {
+        refreshView.setOnPullListener(new PullToRefreshLayout.OnPullListener() {
             @Override
-            public void a(final PullToRefreshLayout
+            public void onRefresh(final PullToRefreshLayout
                                   pullToRefreshLayout) {
 
                 //刷新
@@ -377,7 +378,7 @@ public class LearnQaFragment extends BaseFragment {
             // Reads currentPage when the pull happens, so it reflects every batch already
             // appended.
             @Override
-            public void b(final PullToRefreshLayout
+            public void onLoadMore(final PullToRefreshLayout
                                   pullToRefreshLayout) {
                 //加载更多
                 if (channel.equals("提问")) {
@@ -396,8 +397,9 @@ public class LearnQaFragment extends BaseFragment {
 
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // After unbind the bound view fields are null. Code running later, such as a network
         // callback, must not touch them.
         ButterKnife.unbind(this);
@@ -420,10 +422,10 @@ public class LearnQaFragment extends BaseFragment {
                 Gson gson = new Gson();
                 PostInfoByIdEntity postInfoByIdEntity=gson.fromJson(response,PostInfoByIdEntity.class);
                 if (postInfoByIdEntity.getPostInfo() != null) {
-                    Intent intent = new Intent(LearnQaFragment.this.r(), TopicDetailActivity.class);
+                    Intent intent = new Intent(LearnQaFragment.this.getActivity(), TopicDetailActivity.class);
 
                     intent.putExtra("postdetail", postInfoByIdEntity.getPostInfo());
-                    LearnQaFragment.this.a(intent);
+                    LearnQaFragment.this.startActivity(intent);
                 }
             }
         });
@@ -453,8 +455,7 @@ public class LearnQaFragment extends BaseFragment {
     }
 
     @Override
-    public void g() {
-        super.g();
-        EventBus.getDefault().d(this);
+    public void onDetach() {
+        super.onDetach();
     }
 }
