@@ -1,0 +1,64 @@
+package com.dalsator.client.xiaofeixia.xiaofeixia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import com.dalsator.client.xiaofeixia.xiaofeixia.activity.MyCollectionActivity;
+import com.dalsator.client.xiaofeixia.xiaofeixia.activity.TopicDetailActivity;
+import com.dalsator.client.xiaofeixia.xiaofeixia.adapter.LearnContentLvAdapter;
+import com.dalsator.client.xiaofeixia.xiaofeixia.entity.JianghuPostListInfo;
+import com.google.gson.JsonObject;
+import com.jingchen.pulltorefresh.PullToRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J15: my collection, paged; delete in a row uncollects; an uncollect in the detail screen removes the row. */
+public class MyCollectionTest extends StandInTest {
+
+    /** Scrolls the list to its end and pulls the layout up, as a finger would. */
+    static void pullUp(PullToRefreshLayout layout) {
+        ListView list = (ListView) layout.getPullableView();
+        list.setSelection(list.getCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}})
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+    }
+
+    @Test
+    public void listsPagesAndUncollects() {
+        login("1001");
+        JsonObject collected = server.account("1001").getAsJsonObject("collected");
+        for (int i = 1; i <= 11; i++) collected.addProperty(String.valueOf(400 + i), 1700000500000L - i);
+        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        PullToRefreshLayout layout = a.findViewById(R.id.refresh_view);
+        ListView list = (ListView) layout.getPullableView();
+        LearnContentLvAdapter adapter = (LearnContentLvAdapter) list.getAdapter();
+        await(() -> adapter.getCount() == 10);
+        assertEquals(201, adapter.getPost(0).getPostId());
+        pullUp(layout);
+        await(() -> adapter.getCount() == 12);
+
+        list.getChildAt(0).findViewById(R.id.rl_delete_collect).performClick();
+        await(() -> adapter.getCount() == 11);
+        assertFalse(collected.has("201"));
+
+        list.getChildAt(0).findViewById(R.id.content).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        JianghuPostListInfo post = (JianghuPostListInfo) detail.getSerializableExtra("postdetail");
+        post.setCollectedByUser(0);
+        shadowOf(a).receiveResult(detail, Activity.RESULT_OK, new Intent().putExtra("changeCollect", post));
+        assertEquals(10, adapter.getCount());
+        assertNotEquals(post.getPostId(), adapter.getPost(0).getPostId());
+    }
+}
