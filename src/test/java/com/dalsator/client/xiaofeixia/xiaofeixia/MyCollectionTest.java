@@ -5,9 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
@@ -20,6 +21,8 @@ import com.jingchen.pulltorefresh.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J15: my collection, paged; delete in a row uncollects; an uncollect in the detail screen removes the row. */
 public class MyCollectionTest extends StandInTest {
@@ -28,7 +31,7 @@ public class MyCollectionTest extends StandInTest {
     static void pullUp(PullToRefreshLayout layout) {
         ListView list = (ListView) layout.getPullableView();
         list.setSelection(list.getCount() - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}})
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
@@ -47,18 +50,24 @@ public class MyCollectionTest extends StandInTest {
         assertEquals(201, adapter.getPost(0).getPostId());
         pullUp(layout);
         await(() -> adapter.getCount() == 12);
-
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
         list.getChildAt(0).findViewById(R.id.rl_delete_collect).performClick();
         await(() -> adapter.getCount() == 11);
         assertFalse(collected.has("201"));
 
-        list.getChildAt(0).findViewById(R.id.content).performClick();
-        Intent detail = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
-        JianghuPostListInfo post = (JianghuPostListInfo) detail.getSerializableExtra("postdetail");
-        post.setCollectedByUser(0);
-        shadowOf(a).receiveResult(detail, Activity.RESULT_OK, new Intent().putExtra("changeCollect", post));
+        list.getChildAt(0).findViewById(R.id.ll_content).performClick();
+        Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
+        int postId = ((JianghuPostListInfo) open.getSerializableExtra("postdetail")).getPostId();
+        detail.findViewById(R.id.icon_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_collect).performClick();
+        await(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(collected.has(String.valueOf(postId)));
+        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(a).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         assertEquals(10, adapter.getCount());
-        assertNotEquals(post.getPostId(), adapter.getPost(0).getPostId());
+        assertNotEquals(postId, adapter.getPost(0).getPostId());
     }
 }

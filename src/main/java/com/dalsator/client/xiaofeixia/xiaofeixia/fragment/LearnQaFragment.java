@@ -75,6 +75,7 @@ public class LearnQaFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override
@@ -111,8 +112,6 @@ public class LearnQaFragment extends BaseFragment {
         // fetches.
         initViews2();
         initData();
-        // Registered once channel and adapters exist: a sticky event is delivered at once.
-        EventBus.getDefault().registerSticky(this);
     }
 
     private void initViews2() {
@@ -399,7 +398,6 @@ public class LearnQaFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
         // After unbind the bound view fields are null. Code running later, such as a network
         // callback, must not touch them.
         ButterKnife.unbind(this);
@@ -457,5 +455,6 @@ public class LearnQaFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        EventBus.getDefault().unregister(this);
     }
 }
