@@ -23,12 +23,15 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.api.TopicGroupInfoRequest;
 import com.dalsator.client.xiaofeixia.xiaofeixia.callbacks.StringCallback;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.FollowGroupList;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.GroupInfo;
+import com.dalsator.client.xiaofeixia.xiaofeixia.entity.JianghuPostListInfo;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.ResultCode;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.TopicExcerptList;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.L;
 import com.dalsator.client.xiaofeixia.xiaofeixia.widget.RoundedCornerTransform;
 import com.squareup.okhttp.Request;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 
 import java.io.Serializable;
@@ -80,6 +83,7 @@ public class HotTopicFollowActivity extends BaseActivity {
         initViews();
         bindHeader();
         initListeners();
+        refresh();
     }
 
 
@@ -119,7 +123,7 @@ public class HotTopicFollowActivity extends BaseActivity {
         page = 0;
         Glide.with(context).load(followGroup.getIco())
                 .transform(new BitmapTransformation[]{new RoundedCornerTransform(context,5)})
-                .d(R.mipmap.img_empty_round)
+                .placeholder(R.mipmap.img_empty_round)
                 .into(headerImage);
         // The screen starts in the followed state, matching followType's initial "0".
         followButton.setBackgroundResource(R.mipmap.img_follow);
@@ -134,6 +138,12 @@ public class HotTopicFollowActivity extends BaseActivity {
         leftLayout.setOnClickListener(this);
         rightLayout.setOnClickListener(this);
         followButton.setOnClickListener(this);
+        loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
+            @Override
+            public void onLoadMore(LoadMoreContainer container) {
+                loadNextPage();
+            }
+        });
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -144,7 +154,7 @@ public class HotTopicFollowActivity extends BaseActivity {
                 if(position>0) {
                     Intent intent = new Intent();
                     intent.setClass(context,TopicDetailActivity.class);
-                    intent.putExtra("topicId",topicList.getTopicExcerptList().get(position-1).getTopicId());
+                    intent.putExtra("postid",String.valueOf(topicList.getTopicExcerptList().get(position-1).getTopicId()));
                     intent.putExtra("TopicExcerptListEntity",(Serializable)topicList.getTopicExcerptList().get(position-1));
                     startActivityForResult(intent,TOPIC_DETAIL_REQUEST);
                 }
@@ -216,7 +226,7 @@ public class HotTopicFollowActivity extends BaseActivity {
             @Override
             public void onFailure(Request request, Exception e) {
                 hideLoading();
-                L.w("Exception = " + e.getMessage().toString());
+                L.w("Exception = " + e.getMessage());
                 showToast(context.getResources().getString(R.string.net_error));
             }
 
@@ -347,11 +357,11 @@ public class HotTopicFollowActivity extends BaseActivity {
         if (requestCode == INPUT_TOPIC_REQUEST && resultCode == RESULT_OK && data != null) {
             refreshGroupInfo();
         }else if(requestCode == TOPIC_DETAIL_REQUEST && resultCode == RESULT_OK && data != null){
-            TopicExcerptList.TopicExcerptListEntity topic = (TopicExcerptList.TopicExcerptListEntity)data.getSerializableExtra("TopicExcerptListEntity");
+            JianghuPostListInfo topic = (JianghuPostListInfo)data.getSerializableExtra("changeCollect");
             for(int i = 0;i<topicList.getTopicExcerptList().size();i++){
                 // Matching rows take the reply count from the detail screen and count the visit
                 // locally, so a view count of 12 becomes 13 without a refetch.
-                if(topicList.getTopicExcerptList().get(i).getTopicId() == topic.getTopicId()){
+                if(topicList.getTopicExcerptList().get(i).getTopicId() == topic.getPostId()){
                     topicList.getTopicExcerptList().get(i).setReplyCount(topic.getReplyCount());
                     topicList.getTopicExcerptList().get(i).setViewCount(topicList.getTopicExcerptList().get(i).getViewCount()+1);
                 }
