@@ -268,7 +268,7 @@ public class ContactActivity extends BaseActivity implements ContactContract.Con
 
     @Override
     public void showEmptyView() {
-        dismissLoading();
+        hideLoading();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class GroupAdapter extends BaseAdapter {
         holder.tvReplyCount.setText(groupList.getGroupList().get(position).getReplyCount() + "");
         Glide.with(context)
                 .load(groupList.getGroupList().get(position).getIco())
-                .d(R.mipmap.img_empty_round)
+                .placeholder(R.mipmap.img_empty_round)
                 .transform(new RoundedCornerTransform(context, 10))
                 .into(holder.ivImage);
         return convertView;
@@ -126,7 +126,7 @@ public class GroupAdapter extends BaseAdapter {
         public void onClick(View v) {
             // Uses the position captured at bind; the event carries both the group and that
             // position.
-            EventBus.getDefault().e(new GroupSelection(groupList.getGroupList().get(position), position));
+            EventBus.getDefault().post(new GroupSelection(groupList.getGroupList().get(position), position));
         }
     }
 

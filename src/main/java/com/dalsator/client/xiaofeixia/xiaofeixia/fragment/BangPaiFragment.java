@@ -24,8 +24,8 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.widget.CustomWebViewSettings;
 import com.dalsator.client.xiaofeixia.xiaofeixia.widget.NetWorkUtil;
 import com.dalsator.client.xiaofeixia.xiaofeixia.widget.TipsToast;
 import com.dalsator.client.xiaofeixia.xiaofeixia.widget.XfxShareWindow;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * @描述： 帮拍页面

@@ -57,10 +57,10 @@ public abstract class BaseWebviewFragment extends BaseFragment implements Custom
             webView = getWebView();
         }
         webContainer = getWebContainer();
-        webProgressHelper = new WebViewHelper(r(), webContainer);
-        webProgressHelper.bindWebView(webView);
-        // The cast requires r() to return a BaseActivity, otherwise it throws ClassCastException.
-        jsUtils = new JavaScriptUtils((BaseActivity) r(), J(), webView, getLoadUrl());
+        webProgressHelper = new WebViewHelper(getActivity(), webContainer);
+        webProgressHelper.setupWebView(webView);
+        // The cast requires getActivity() to return a BaseActivity, otherwise it throws ClassCastException.
+        jsUtils = new JavaScriptUtils((BaseActivity) getActivity(), getView(), webView, getLoadUrl());
         // Page script reaches jsUtils through the global name xfxForAndroid, so renaming it on
         // either side breaks those calls.
         webView.addJavascriptInterface(jsUtils, "xfxForAndroid");
@@ -80,7 +80,7 @@ public abstract class BaseWebviewFragment extends BaseFragment implements Custom
 
                 Intent contentSelectionIntent = fileChooserParams.createIntent();
                 try {
-                    BaseWebviewFragment.this.a(contentSelectionIntent, REQUEST_CODE_FILE_CHOOSER);
+                    BaseWebviewFragment.this.startActivityForResult(contentSelectionIntent, REQUEST_CODE_FILE_CHOOSER);
                     // True tells WebView the callback will be answered later, from the result
                     // handler below.
                     return true;
@@ -99,7 +99,7 @@ public abstract class BaseWebviewFragment extends BaseFragment implements Custom
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("image/*");
-                r().startActivityForResult(Intent.createChooser(i, "Image Chooser"), REQUEST_CODE_IMAGE);
+                getActivity().startActivityForResult(Intent.createChooser(i, "Image Chooser"), REQUEST_CODE_IMAGE);
 
             }
 
@@ -108,7 +108,7 @@ public abstract class BaseWebviewFragment extends BaseFragment implements Custom
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("image/*");
-                r().startActivityForResult(Intent.createChooser(i, "Image Chooser"), REQUEST_CODE_IMAGE);
+                getActivity().startActivityForResult(Intent.createChooser(i, "Image Chooser"), REQUEST_CODE_IMAGE);
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
@@ -116,17 +116,17 @@ public abstract class BaseWebviewFragment extends BaseFragment implements Custom
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("image/*");
-                r().startActivityForResult(Intent.createChooser(i, "Image Chooser"), REQUEST_CODE_IMAGE);
+                getActivity().startActivityForResult(Intent.createChooser(i, "Image Chooser"), REQUEST_CODE_IMAGE);
 
             }
         });
-        // Registered on every initWebView call and unregistered in j(). The action string must
+        // Registered on every initWebView call and unregistered in onDestroyView(). The action string must
         // match the one the sender broadcasts.
         customerServiceReceiver = new CustomerServiceReceiver();
         customerServiceReceiver.setListener(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("customerServiceAction");
-        r().registerReceiver(customerServiceReceiver, intentFilter);
+        getActivity().registerReceiver(customerServiceReceiver, intentFilter);
     }
 
     /**
@@ -161,8 +161,8 @@ public abstract class BaseWebviewFragment extends BaseFragment implements Custom
      * @param data
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // REQUEST_CODE_IMAGE answers the single Uri callback from openFileChooser, and
         // REQUEST_CODE_FILE_CHOOSER answers the Uri[] one.
         if (requestCode == REQUEST_CODE_IMAGE) {
@@ -172,9 +172,9 @@ public abstract class BaseWebviewFragment extends BaseFragment implements Custom
             // This is null when there is no data or the result is not OK, so a cancelled pick
             // still answers the callback.
             Uri result = data == null ? null
-                    : r().RESULT_OK == resultCode ? data.getData() : null;
+                    : getActivity().RESULT_OK == resultCode ? data.getData() : null;
             if (result != null) {
-                String filepath = ImageFilePath.getPath(r(), result);
+                String filepath = ImageFilePath.getPath(getActivity(), result);
                 // The callback gets a file URI built from the resolved path, not the URI the
                 // picker returned.
                 result = Uri.parse("file:///" + filepath);
@@ -184,7 +184,7 @@ public abstract class BaseWebviewFragment extends BaseFragment implements Custom
             uploadMessage = null;
         } else {
             if (requestCode != REQUEST_CODE_FILE_CHOOSER || null == filePathCallback) {
-                super.a(requestCode, resultCode, data);
+                super.onActivityResult(requestCode, resultCode, data);
                 return;
             }
             Uri[] results = null;
@@ -208,11 +208,11 @@ public abstract class BaseWebviewFragment extends BaseFragment implements Custom
     }
 
     @Override
-    public void j() {
-        super.j();
-        // The guard covers j() running when initWebView never ran.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The guard covers onDestroyView() running when initWebView never ran.
         if (customerServiceReceiver != null) {
-            r().unregisterReceiver(customerServiceReceiver);
+            getActivity().unregisterReceiver(customerServiceReceiver);
         }
     }
 
@@ -232,6 +232,12 @@ public abstract class BaseWebviewFragment extends BaseFragment implements Custom
      */
     public void afterCustomerServiceNotice() {
 
+    }
+
+    /**
+     * Subclass hook that reloads the page; it does nothing by default.
+     */
+    protected void reloadPage() {
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -39,17 +40,17 @@ public class BusinessFragment extends BaseWebviewFragment implements ActivityTyp
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_business, container, false);
         ButterKnife.bind(this, rootView);//绑定fragment
-        // This is unregistered in j(), so keep the two calls paired.
+        // This is unregistered in onDestroyView(), so keep the two calls paired.
         EventBus.getDefault().register(this);//绑定eventbus
         return rootView;
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         markFirstShow();
         setupEmpty();
         initData();
@@ -65,7 +66,7 @@ public class BusinessFragment extends BaseWebviewFragment implements ActivityTyp
     }
 
     private void initData() {
-        setupWebView();
+        initWebView();
     }
 
     private void setupEmpty() {
@@ -73,19 +74,19 @@ public class BusinessFragment extends BaseWebviewFragment implements ActivityTyp
     }
 
     @Override
-    public void K() {
-        super.K();
-        // The reappear event is sent only when H() holds and the WebView already has a page,
+    public void onResume() {
+        super.onResume();
+        // The reappear event is sent only when the hint holds and the WebView already has a page,
         // because the script calls window.xfxBridge on that page.
-        if (H() && mWebview.getUrl() != null) {
+        if (getUserVisibleHint() && mWebview.getUrl() != null) {
             mWebview.loadUrl("javascript:window.xfxBridge.sendEvent({name: \"webviewReappear\", data:1})");//给js发送消息
             L.d("keZhanWebView可见onResume" + mWebview.getUrl());
         }
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {//Fragment的可见状态变化时调用
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {//Fragment的可见状态变化时调用
+        super.setUserVisibleHint(isVisibleToUser);
         // This runs only once. Clearing firstShow here means the resolved shopUrl never goes
         // through getSourcesUrl again.
         if (isVisibleToUser && firstShow) {
@@ -98,7 +99,7 @@ public class BusinessFragment extends BaseWebviewFragment implements ActivityTyp
         }
 
         // The script call is skipped while the WebView has no URL yet.
-        if (isVisibleToUser && mWebview.getUrl() != null) {
+        if (isVisibleToUser && mWebview != null && mWebview.getUrl() != null) {
             mWebview.loadUrl("javascript:window.xfxBridge.sendEvent({name: \"webviewReappear\", data:1})");
 
             L.d("keZhanWebView可见VisibleHint" + mWebview.getUrl());
@@ -117,14 +118,19 @@ public class BusinessFragment extends BaseWebviewFragment implements ActivityTyp
     }
 
     @Override
-    public String getActivityType() {
+    public LinearLayout getWebContainer() {
+        return (LinearLayout) rootView;
+    }
+
+    @Override
+    public String getLoadUrl() {
         //商圈的Fragment的类型BUSFM
         return "BUSFM";
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls mWebview, so the event handlers below must not run after this point. The
         // unregister call that follows stops them.
         ButterKnife.unbind(this);
@@ -145,10 +151,10 @@ public class BusinessFragment extends BaseWebviewFragment implements ActivityTyp
         // Only entities tagged "BUSFM", this fragment's own type, open a page here. The entity's
         // getActivityType() must not return null.
         if (bankEntity.getActivityType().equals("BUSFM")) {
-            Intent intent = new Intent(r(), OtherActivity.class);
+            Intent intent = new Intent(getActivity(), OtherActivity.class);
             intent.putExtra("help", bankEntity);
 
-            a(intent);
+            startActivity(intent);
 
         }
 

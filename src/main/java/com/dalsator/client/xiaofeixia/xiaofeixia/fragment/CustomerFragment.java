@@ -21,8 +21,8 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.R;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.ContactActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity2.OtherActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.events.OffsetBean;
-import com.dalsator.client.xiaofeixia.xiaofeixia.presenter.CustomerBadgePresenter;
-import com.dalsator.client.xiaofeixia.xiaofeixia.presenter.contract.CustomerBadgeController;
+import com.dalsator.client.xiaofeixia.xiaofeixia.presenter.LiveRoomPresenter;
+import com.dalsator.client.xiaofeixia.xiaofeixia.contract.ChannelContract;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.BankEntity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.ActivityType;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.GetMessageCenterPath;
@@ -38,7 +38,7 @@ import de.greenrobot.event.EventBus;
  * 客户页面的 Fragment .
  */
 
-public class CustomerFragment extends BaseWebviewFragment implements CustomerBadgeController.CustomerBadgeListener,ActivityType {
+public class CustomerFragment extends BaseWebviewFragment implements ChannelContract.ChannelView,ActivityType {
 
     private View rootView;
     private boolean firstShow;
@@ -77,7 +77,7 @@ public class CustomerFragment extends BaseWebviewFragment implements CustomerBad
     LinearLayout llCustomerservice;
 
     private JavaScriptUtils jsUtils; // js与Android 互动交流的方式
-    private CustomerBadgePresenter badgeController;
+    private LiveRoomPresenter badgeController;
 
     /**
      * This holds a relative path until the first visible call rewrites it through LoadResources.
@@ -86,19 +86,19 @@ public class CustomerFragment extends BaseWebviewFragment implements CustomerBad
     public String customerListUrl = "v4/#/customer-list";
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_miji, container, false);
         ButterKnife.bind(this, rootView);//绑定fragment
-        // This is unregistered in j(), so keep the two calls paired.
+        // This is unregistered in onDestroyView(), so keep the two calls paired.
         EventBus.getDefault().register(this);//绑定该Fragment的事件处理
 
         return rootView;
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initView();// 控件初始化
         initExtra();//额外的初始化
     }
@@ -117,8 +117,8 @@ public class CustomerFragment extends BaseWebviewFragment implements CustomerBad
 
         // The visibility handlers use this to refresh the message badge, so it must exist before
         // they run.
-        badgeController = new CustomerBadgePresenter(this, context);
-        setupWebView();
+        badgeController = new LiveRoomPresenter(this, context);
+        initWebView();
         //先将该标志位设置为true
         firstShow = true;
     }
@@ -131,14 +131,14 @@ public class CustomerFragment extends BaseWebviewFragment implements CustomerBad
      * 可见时通知网页重新显示，并刷新消息和客服提示
      */
     @Override
-    public void K() {
-        super.K();
-        // The reappear event is sent and both badges refreshed only when H() holds and a page is
+    public void onResume() {
+        super.onResume();
+        // The reappear event is sent and both badges refreshed only when the hint holds and a page is
         // already loaded.
-        if (H() && mWebView.getUrl() != null) {
+        if (getUserVisibleHint() && mWebView.getUrl() != null) {
             mWebView.loadUrl("javascript:window.xfxBridge.sendEvent({name: \"webviewReappear\", data:1})");
             L.d("kehuView可见onResume" + mWebView.getUrl());
-            badgeController.refresh();
+            badgeController.release();
 
             refreshServiceBadge();
 
@@ -149,12 +149,12 @@ public class CustomerFragment extends BaseWebviewFragment implements CustomerBad
      * @param isVisibleToUser 如果该fragment可见则更改徽章
      */
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // tvNewmessage is null before binding and after unbinding, so this check skips the badge
         // refresh while the views are not bound.
         if (isVisibleToUser && tvNewmessage != null) {
-            badgeController.refresh();
+            badgeController.release();
             refreshServiceBadge();
         }
         // This runs only once. Clearing firstShow keeps the resolved URL from going through
@@ -169,7 +169,7 @@ public class CustomerFragment extends BaseWebviewFragment implements CustomerBad
         }
 
         // The script call is skipped while the WebView has no URL yet.
-        if (isVisibleToUser && mWebView.getUrl() != null) {
+        if (isVisibleToUser && mWebView != null && mWebView.getUrl() != null) {
 
             mWebView.loadUrl("javascript:window.xfxBridge.sendEvent({name: \"webviewReappear\", data:1})");
 
@@ -178,8 +178,8 @@ public class CustomerFragment extends BaseWebviewFragment implements CustomerBad
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     private void refreshServiceBadge() {
@@ -205,13 +205,18 @@ public class CustomerFragment extends BaseWebviewFragment implements CustomerBad
     }
 
     @Override
-    public String getActivityType() {
+    public LinearLayout getWebContainer() {
+        return (LinearLayout) rootView;
+    }
+
+    @Override
+    public String getLoadUrl() {
         return "KEHUFM";
     }
 
     @Override
-    public void j() { // 解绑ButterKnife框架，使用完成后清空ButterKnife注销eventBus
-        super.j();
+    public void onDestroyView() { // 解绑ButterKnife框架，使用完成后清空ButterKnife注销eventBus
+        super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
@@ -227,27 +232,27 @@ public class CustomerFragment extends BaseWebviewFragment implements CustomerBad
         Intent intent;
         switch (view.getId()) {
             case R.id.tv_liveinmiji:
-                intent = new Intent(r(), ContactActivity.class);
+                intent = new Intent(getActivity(), ContactActivity.class);
                 // The contact picker opens with select mode "more". Its result comes back under
                 // request code 1702, which the result handler must match.
                 intent.putExtra("selectmode", "more");
-                r().startActivityForResult(intent, 1702);
+                getActivity().startActivityForResult(intent, 1702);
 
                 break;
             case R.id.ll_right:
-                intent = new Intent(r(), OtherActivity.class);
+                intent = new Intent(getActivity(), OtherActivity.class);
                 intent.putExtra("help", new BankEntity(GetMessageCenterPath.getInstance().getPath(), "消息中心",
                         true, ""));
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.ll_customerservice:
                 // The stored flag is cleared before hiding, so refreshServiceBadge does not show
                 // the badge again on the next visibility change.
                 Spf.put(SpfKey.hasCustomerService, "false");//有客服为假
                 tvCustomerservice.setVisibility(View.GONE);//隐藏客服
-                intent = new Intent(r(), OtherActivity.class);
-                intent.putExtra("help", new BankEntity("https://portal.example/v4/#/jump-kefu-transfer", "", null, ""));
-                a(intent);
+                intent = new Intent(getActivity(), OtherActivity.class);
+                intent.putExtra("help", new BankEntity(LoadResources.getWebLoadUrl("#/jump-kefu-transfer"), "", null, ""));
+                startActivity(intent);
                 break;
 
 
@@ -255,8 +260,8 @@ public class CustomerFragment extends BaseWebviewFragment implements CustomerBad
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onStop() {
+        super.onStop();
 
     }
 
@@ -268,7 +273,6 @@ public class CustomerFragment extends BaseWebviewFragment implements CustomerBad
         }
     }
 
-    @Override
     public void setLeftVisibility(int ca) {
         // 0 hides and 1 shows. Any other value leaves the current visibility unchanged, and the
         // two methods below follow the same rule.
@@ -289,7 +293,7 @@ public class CustomerFragment extends BaseWebviewFragment implements CustomerBad
      * 根据参数显示或隐藏“一键添加”按钮
      */
     @Override
-    public void setAddButtonVisibility(int ca) {
+    public void highlightChannel(int ca) {
         switch (ca) {
             case 0:
                 tvLiveinmiji.setVisibility(View.GONE);
@@ -301,7 +305,7 @@ public class CustomerFragment extends BaseWebviewFragment implements CustomerBad
     }
 
     @Override
-    public void setNewMessageVisibility(int ca) {
+    public void showPlayerAt(int ca) {
         switch (ca) {
             case 0:
                 tvNewmessage.setVisibility(View.GONE);
@@ -320,21 +324,21 @@ public class CustomerFragment extends BaseWebviewFragment implements CustomerBad
         // getActivityType() must not return null.
         if (bankEntity.getActivityType().equals("KEHUFM")) {
 
-            Intent intent = new Intent(r(), OtherActivity.class);
+            Intent intent = new Intent(getActivity(), OtherActivity.class);
             intent.putExtra("help", bankEntity);
-            a(intent);
+            startActivity(intent);
 
         }
     }
 
     @Override
-    public void setNewMessageText(String msg) {
+    public void showChannelTitle(String msg) {
         tvNewmessage.setText(msg);
     }
 
     @Override
-    public void showCustomerServiceBadge() {
-        super.showCustomerServiceBadge();
+    public void afterCustomerServiceNotice() {
+        super.afterCustomerServiceNotice();
         // This shows the badge without reading or changing the stored hasCustomerService flag.
         tvCustomerservice.setVisibility(View.VISIBLE);
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Bind;
@@ -21,7 +22,7 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.entity.BankEntity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.events.OffsetBean;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.ActivityType;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.LoadResources;
-import com.dalsator.client.xiaofeixia.xiaofeixia.widget.CustomWebViewClients;
+import com.dalsator.client.xiaofeixia.xiaofeixia.widget.CustomWebViewSettings;
 
 import de.greenrobot.event.EventBus;
 
@@ -44,7 +45,7 @@ public class FirstPageFragment extends BaseWebviewFragment implements ActivityTy
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.xiaofeixia_fragment, container, false);
     ButterKnife.bind(this, rootView);
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
     return rootView;
   }
 
@@ -55,7 +56,7 @@ public class FirstPageFragment extends BaseWebviewFragment implements ActivityTy
     loadHomePage();
   }
 
-  private void initViews() {
+  protected void initViews() {
 
   }
 
@@ -72,7 +73,7 @@ public class FirstPageFragment extends BaseWebviewFragment implements ActivityTy
    * Static and holding the fragment weakly, so the WebView's client never keeps a destroyed
    * fragment alive; once it is collected, only the base behavior runs.
    */
-  static class FragmentWebViewClient extends CustomWebViewClients.BaseWebViewClient {
+  static class FragmentWebViewClient extends CustomWebViewSettings.myClient {
     private WeakReference<BaseFragment> fragmentRef;
 
     public FragmentWebViewClient(Context context, BaseFragment fragment) {
@@ -84,7 +85,7 @@ public class FirstPageFragment extends BaseWebviewFragment implements ActivityTy
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
       super.onPageStarted(view, url, favicon);
       if (fragmentRef != null && fragmentRef.get() != null) {
-        fragmentRef.get().onPageLoadStarted();
+        fragmentRef.get().showLoading();
       }
     }
 
@@ -94,22 +95,22 @@ public class FirstPageFragment extends BaseWebviewFragment implements ActivityTy
       if (fragmentRef != null && fragmentRef.get() != null) {
         FirstPageFragment fragment = (FirstPageFragment) fragmentRef.get();
         fragment.rlLoading.setVisibility(View.GONE);
-        fragmentRef.get().onPageLoadFinished();
+        fragmentRef.get().hideLoading();
       }
     }
   }
 
   @Override
-  public void K() {
-    super.K();
+  public void onResume() {
+    super.onResume();
     // A javascript: URL runs in the current page; this tells the page through window.xfxBridge
     // that it is shown again.
     xiaoFeiXiaHomeView.loadUrl("javascript:window.xfxBridge.sendEvent({name: \"webviewReappear\", data:1})");
   }
 
   @Override
-  public void h(boolean visible) {
-    super.h(visible);
+  public void setUserVisibleHint(boolean visible) {
+    super.setUserVisibleHint(visible);
     // The null check covers calls before binding or after unbind.
     if (visible && xiaoFeiXiaHomeView != null) {
       xiaoFeiXiaHomeView.loadUrl("javascript:window.xfxBridge.sendEvent({name: \"webviewReappear\", data:1})");
@@ -126,8 +127,8 @@ public class FirstPageFragment extends BaseWebviewFragment implements ActivityTy
     }
   }
 
-  @Override public void M() {
-    super.M();
+  @Override public void onStop() {
+    super.onStop();
   }
 
   @Override protected void reloadPage() {
@@ -137,15 +138,18 @@ public class FirstPageFragment extends BaseWebviewFragment implements ActivityTy
   @Override public WebView getWebView() {
     return xiaoFeiXiaHomeView;
   }
+  @Override public LinearLayout getWebContainer() {
+    return (LinearLayout) rootView;
+  }
   @Override
-  public String getActivityType() {
+  public String getLoadUrl() {
     return "XFXFM";
   }
 
-  @Override public void j() {
-    EventBus.getDefault().d(this);
+  @Override public void onDestroyView() {
+    EventBus.getDefault().unregister(this);
     ButterKnife.unbind(this);
-    super.j();
+    super.onDestroyView();
   }
 
   public void onEventMainThread(OffsetBean event) {

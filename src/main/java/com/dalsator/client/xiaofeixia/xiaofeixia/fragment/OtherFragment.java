@@ -58,15 +58,15 @@ public class OtherFragment extends BaseWebviewFragment implements ActivityType {
         Bundle bundle = new Bundle();
         bundle.putString("channel", channel);
 
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         L.i("openNewWebview and create OtherFragment--");
-        channel = n().getString("channel");
+        channel = getArguments().getString("channel");
 
         rootView = inflater.inflate(R.layout.fragment_other, container, false);
 
@@ -76,16 +76,16 @@ public class OtherFragment extends BaseWebviewFragment implements ActivityType {
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         setupChannel();
         initListeners();
     }
 
     /**
-     * Only "群英榜" loads right away. The other two channels wait until the visibility checks in K()
-     * or h() pass.
+     * Only "群英榜" loads right away. The other two channels wait until the visibility checks in
+     * onResume() or setUserVisibleHint() pass.
      */
     public void setupChannel() {
         if (channel.equals("客户")) {
@@ -107,29 +107,30 @@ public class OtherFragment extends BaseWebviewFragment implements ActivityType {
 
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     /**
-     * Tells the page it reappeared, then loads a pending page only when both H() and w().H() are
+     * Tells the page it reappeared, then loads a pending page only when both this fragment's and
+     * its parent's user-visible hints are
      * true.
      */
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         L.d("my life is = onresume");
-        w();
-        if (H()) {
-            if (otherWebview != null && w().H()) {
+        getParentFragment();
+        if (getUserVisibleHint()) {
+            if (otherWebview != null && getParentFragment().getUserVisibleHint()) {
                 L.d("my life is = onresumeVisible");
                 // Notifies the page through its xfxBridge object that it is shown again.
                 otherWebview.loadUrl("javascript:window.xfxBridge.sendEvent({name: \"webviewReappear\", data:1})");
             }
         }
-        L.d("otherWebview客户可见" + H() + "-------" + w().H());
-        if (H()&&w().H()) {
+        L.d("otherWebview客户可见" + getUserVisibleHint() + "-------" + getParentFragment().getUserVisibleHint());
+        if (getUserVisibleHint()&&getParentFragment().getUserVisibleHint()) {
             if (otherWebview != null) {
                 // Loads only when a non-empty token is stored. Without one, needsReload stays
                 // true, so a later call tries again.
@@ -154,23 +155,23 @@ public class OtherFragment extends BaseWebviewFragment implements ActivityType {
             }
         }
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
-            if (otherWebview != null && w().H()) {
+            if (otherWebview != null && getParentFragment().getUserVisibleHint()) {
                 L.d("my life is = tUserVisibleHint");
                 otherWebview.loadUrl("javascript:window.xfxBridge.sendEvent({name: \"webviewReappear\", data:1})");
             }
         }
         if (isVisibleToUser) {
             if (otherWebview != null) {
-                if (needsReload && w().H()) {
+                if (needsReload && getParentFragment().getUserVisibleHint()) {
                     buildUrls();
                     if (channel.equals("客户")) {
                         otherWebview.loadUrl(customerUrl);
@@ -185,9 +186,9 @@ public class OtherFragment extends BaseWebviewFragment implements ActivityType {
     }
 
     @Override
-    public void L() {
-        super.L();
-        EventBus.getDefault().d(this);
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
 
     }
 

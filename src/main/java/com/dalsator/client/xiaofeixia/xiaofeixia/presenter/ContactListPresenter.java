@@ -1,5 +1,6 @@
 package com.dalsator.client.xiaofeixia.xiaofeixia.presenter;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.contract.ContactContract.Contac
 import com.dalsator.client.xiaofeixia.xiaofeixia.contract.ContactContract.ContactView;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.ContactFromAddresslistEntity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.ContactToOrder;
+import com.dalsator.client.xiaofeixia.xiaofeixia.utils.GetPermissionUtils;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.StringHelper;
 
 import java.io.Serializable;
@@ -57,7 +59,7 @@ public class ContactListPresenter implements ContactLvAdapter.OnSelectChangeList
             public void run() {
                 Uri uri = ContactsContract.Contacts.CONTENT_URI;
                 ContentResolver cr = XfxApplication.getInstance().getContext().getContentResolver();
-                Cursor cursor = cr.query(uri, null, null, null, null);
+                Cursor cursor = GetPermissionUtils.isHavePermisson(Manifest.permission.READ_CONTACTS) ? cr.query(uri, null, null, null, null) : null;
 
                 while(cursor!=null && cursor.moveToNext()){
 
