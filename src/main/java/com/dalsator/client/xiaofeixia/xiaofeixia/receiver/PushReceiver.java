@@ -70,7 +70,7 @@ public class PushReceiver extends BroadcastReceiver {
                             body = pushInfoEntity.getBody();
                         }
                         if (title != null && body != null) {
-                            PendingIntent pi = PendingIntent.getActivity(context, (int) System.currentTimeMillis() / 1000, launchIntent, 0);
+                            PendingIntent pi = PendingIntent.getActivity(context, (int) System.currentTimeMillis() / 1000, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                             Notification.Builder builder = new Notification.Builder(context);
                             builder.setContentIntent(pi)
