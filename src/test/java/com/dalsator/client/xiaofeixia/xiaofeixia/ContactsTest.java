@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.activity.ContactActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity2.OtherActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.adapter.ContactLvAdapter;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.BankEntity;
+import com.dalsator.client.xiaofeixia.xiaofeixia.entity.ContactFromAddresslistEntity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.fragment.CustomerFragment;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.Spf;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.SpfKey;
@@ -85,7 +87,7 @@ public class ContactsTest extends StandInTest {
     /** A tap, then the frame ends (ButterKnife lets one click through per frame). */
     static void click(View v) {
         v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String returned(Activity a) {
@@ -101,14 +103,14 @@ public class ContactsTest extends StandInTest {
         ContactLvAdapter adapter = (ContactLvAdapter) list.getAdapter();
         // 安娜 goes under A with Alice, 8号 under #
         assertEquals(Arrays.asList("#", "A", "L", "Z"), adapter.getLetters());
-        assertEquals("安娜", ((com.dalsator.client.xiaofeixia.xiaofeixia.entity.ContactFromAddresslistEntity) adapter.getItem(4)).getName());
+        assertEquals("安娜", ((ContactFromAddresslistEntity) adapter.getItem(4)).getName());
 
         // touching "L" on the index bar shows L's section
         View bar = a.findViewById(R.id.indexbar);
         float y = bar.getHeight() * 2.5f / 4;
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, list.getSelectedItemPosition());
 
         // search 李, check it there, back to the list, confirm
@@ -164,7 +166,7 @@ public class ContactsTest extends StandInTest {
         View service = page.getView().findViewById(R.id.tv_customerservice);
         assertEquals(View.GONE, service.getVisibility());
         host.sendBroadcast(new Intent("customerServiceAction"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, service.getVisibility());
         click(page.getView().findViewById(R.id.ll_customerservice));
         assertEquals(View.GONE, service.getVisibility());
