@@ -44,7 +44,8 @@ public abstract class StandInTest {
         Spf.put(SpfKey.ENVIRONMENT, server.baseUrl());
         Spf.put(SpfKey.ENVIRONMENTWEB, server.baseUrl());
         // Spf keeps the first Application's context across tests: start each test logged out.
-        Spf.put(SpfKey.token, "");
+        for (String key : new String[]{SpfKey.agentId, SpfKey.account, SpfKey.token}) Spf.put(key, "");
+        Spf.put(SpfKey.timestamp, 0L);
     }
 
     /** Stores a seed account as the web login would (timestamp = expiry, in the future). */
