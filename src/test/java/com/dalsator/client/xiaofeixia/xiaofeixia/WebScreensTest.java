@@ -1,0 +1,82 @@
+package com.dalsator.client.xiaofeixia.xiaofeixia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.dalsator.client.xiaofeixia.xiaofeixia.activity.AboutActivity;
+import com.dalsator.client.xiaofeixia.xiaofeixia.activity.HelpActivity;
+import com.dalsator.client.xiaofeixia.xiaofeixia.activity.SettingActivity;
+import com.dalsator.client.xiaofeixia.xiaofeixia.activity.SettingDetailActivity;
+import com.dalsator.client.xiaofeixia.xiaofeixia.activity2.OtherActivity;
+import com.dalsator.client.xiaofeixia.xiaofeixia.entity.BankEntity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** J6 web page screens and J7 settings. */
+public class WebScreensTest extends StandInTest {
+
+    private static <T extends Activity> T open(Class<T> type, Intent extras) {
+        return Robolectric.buildActivity(type, extras.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    private static String loaded(Activity a, int webView) {
+        return shadowOf((WebView) a.findViewById(webView)).getLastLoadedUrl();
+    }
+
+    private static String title(Activity a) {
+        return ((TextView) a.findViewById(R.id.tv_title_name)).getText().toString();
+    }
+
+    @Test
+    public void j6WebScreensLoadTheirPages() {
+        OtherActivity other = open(OtherActivity.class, new Intent().putExtra("help", new BankEntity("http://h/a.html", "标题A", false, "")));
+        assertEquals("http://h/a.html", loaded(other, R.id.wv_other));
+        assertEquals("标题A", title(other));
+        other = open(OtherActivity.class, new Intent().putExtra("help", new BankEntity("http://h/b.html", "B", true, "")));
+        assertEquals(View.GONE, other.findViewById(R.id.rl_title_bar).getVisibility());
+
+        assertEquals(server.baseUrl() + "v4/#/about-app", loaded(open(AboutActivity.class, new Intent()), R.id.web_about));
+        HelpActivity help = open(HelpActivity.class, new Intent());
+        assertTrue(HelpActivity.HELP_URL.endsWith("kezhan/helpCenter"));
+        assertEquals(HelpActivity.HELP_URL, loaded(help, R.id.wv_help));
+        assertEquals("帮助中心", title(help));
+
+        SettingDetailActivity company = open(SettingDetailActivity.class, new Intent().putExtra("intent", 1));
+        assertEquals(SettingDetailActivity.companyInfoUrl, loaded(company, R.id.wv_settingdetail));
+        assertEquals("公司介绍", title(company));
+        SettingDetailActivity agreement = open(SettingDetailActivity.class, new Intent().putExtra("intent", 2));
+        assertTrue(SettingDetailActivity.agreementUrl.endsWith("f7/feixia-agreement.html"));
+        assertEquals(SettingDetailActivity.agreementUrl, loaded(agreement, R.id.wv_settingdetail));
+        assertEquals("服务协议", title(agreement));
+    }
+
+    @Test
+    public void j7SettingsShowNotificationStatusClearCacheAndOpenAbout() throws Exception {
+        SettingActivity settings = open(SettingActivity.class, new Intent());
+        assertEquals("已开启", ((TextView) settings.findViewById(R.id.tv_msg)).getText().toString());
+        File cached = new File(settings.getCacheDir(), "page.bin");
+        Files.write(cached.toPath(), new byte[3072]);
+        settings.findViewById(R.id.rl_clearcache).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().matches("共清除\\d+(\\.\\d)?KB的缓存"));
+        assertFalse(cached.exists());
+        settings.findViewById(R.id.rl_settingsabout).performClick();
+        next(AboutActivity.class);
+
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
+        assertEquals("已关闭", ((TextView) open(SettingActivity.class, new Intent()).findViewById(R.id.tv_msg)).getText().toString());
+    }
+}
