@@ -22,14 +22,14 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.activity.LivePushAttrActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.VideoLiveActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.VideoLivePushActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.VideoLivePushStopActivity;
+import com.dalsator.client.xiaofeixia.xiaofeixia.activity2.MainActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.api.HostLiveListRequest;
 import com.dalsator.client.xiaofeixia.xiaofeixia.callbacks.StringCallback;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.HostLiveListEntity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.LiveChannelEntity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.LiveChannelMode;
-import com.dalsator.client.xiaofeixia.xiaofeixia.events.ToggleBean;
+import com.dalsator.client.xiaofeixia.xiaofeixia.utils.JavaScriptUtils;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.MyDateTime;
-import com.dalsator.client.xiaofeixia.xiaofeixia.webviewjsbridge.handlers.LiveShareHandler;
 import com.google.gson.Gson;
 import com.squareup.okhttp.Request;
 import com.tencent.TIMCallBack;
@@ -51,8 +51,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-
-import de.greenrobot.event.EventBus;
 
 /** J20 (host: channels → attributes → push with chat, beauty, pause/continue, stop → summary), J21 (viewer), play order. */
 public class LiveTest extends StandInTest {
@@ -124,8 +122,11 @@ public class LiveTest extends StandInTest {
     @Test
     public void viewerWatchesChatsSharesAndSeesTheEnd() {
         login("1002");
-        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
-        new LiveShareHandler(web).handle("{\"command\":\"openLive\",\"params\":{\"liveId\":\"9001\",\"shareInfo\":"
+        // the main web page asks for the live through xfxForAndroid
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        JavaScriptUtils js = ReflectionHelpers.getField(main, "jsUtils");
+        js.sendCommand("{\"command\":\"openLive\",\"params\":{\"liveId\":\"9001\",\"shareInfo\":"
                 + "{\"wxSessionTitle\":\"产品说明会\",\"wxSessionContent\":\"来看直播\",\"url\":\"" + server.baseUrl() + "live/9001\"}}}");
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ActivityController<VideoLiveActivity> c = Robolectric.buildActivity(VideoLiveActivity.class,
@@ -143,7 +144,8 @@ public class LiveTest extends StandInTest {
         await(() -> rv.getChildCount() == 1);
         assertEquals("主播好", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_imcontent)).getText().toString());
 
-        EventBus.getDefault().post(new ToggleBean(0));
+        click(live, R.id.img_sharelive);
+        popup().getContentView().findViewById(R.id.ll_weixin_friend).performClick();
         await(() -> server.live(9001).get("shareCount").getAsInt() == 3);
 
         say("im1001", "room9001", "{\"type\":3}");
