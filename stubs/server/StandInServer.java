@@ -1,5 +1,6 @@
 // Stand-in for the app's server: a small working replacement on the JDK's HTTP server, listening on the loopback
-// address at a free port, state in memory, seeded from /server/seed.json. Paths, parameters and answers follow API.md.
+// address at a free port, state in memory, seeded from /server/seed.json. Paths, parameters and answers follow the
+// request classes of api/ and the entities their callers parse.
 package server;
 
 import com.google.gson.JsonArray;

@@ -61,6 +61,7 @@ public class CommunityListsTest extends StandInTest {
     @Test
     public void j8LearnActivityTabsPagingBannersCategoriesAndTitleBar() {
         login("1001");
+        Spf.put(SpfKey.hasCustomerService, "false");
         LearnActivity a = Robolectric.buildActivity(LearnActivity.class).setup().get();
         FragmentManager fm = a.getSupportFragmentManager();
         ListView event = list(tab(fm, "活动")), training = list(tab(fm, "培训")), qa = list(tab(fm, "问答"));
@@ -99,6 +100,14 @@ public class CommunityListsTest extends StandInTest {
         assertEquals("qa", started(SearchActivity.class).getStringExtra("channelCode"));
         click(tab(fm, "问答").findViewById(R.id.btn_new));
         assertEquals("提问", started(InputTopicActivity.class).getStringExtra("title"));
+
+        // a customer-service push shows its entry at once
+        View service = a.findViewById(R.id.tv_customerservice);
+        assertEquals(View.GONE, service.getVisibility());
+        Spf.put(SpfKey.hasCustomerService, "true");
+        a.sendBroadcast(new Intent("customerServiceAction"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, service.getVisibility());
 
         // 消息中心 only while the login holds (live entry and badge: badgeCapsAt99AndLiveEntryNeedsChannels)
         click(a.findViewById(R.id.ll_right));

@@ -3,6 +3,7 @@ package com.dalsator.client.xiaofeixia.xiaofeixia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.MyCollectionActivity;
@@ -24,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: my collection, paged; delete in a row uncollects; an uncollect in the detail screen removes the row. */
+/** J15: my collection, paged; a swipe opens a row's delete, which uncollects; an uncollect in the detail screen removes the row. */
 public class MyCollectionTest extends StandInTest {
 
     /** Scrolls the list to its end and pulls the layout up, as a finger would. */
@@ -69,5 +72,16 @@ public class MyCollectionTest extends StandInTest {
         shadowOf(a).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         assertEquals(10, adapter.getCount());
         assertNotEquals(postId, adapter.getPost(0).getPostId());
+
+        // a swipe to the left opens the row on its delete area; a tap then opens no post
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}})
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], 40, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(row.findViewById(R.id.rl_delete_collect).getWidth(), ((HorizontalScrollView) row.findViewById(R.id.hsv)).getScrollX());
+        row.findViewById(R.id.ll_content).performClick();
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
     }
 }

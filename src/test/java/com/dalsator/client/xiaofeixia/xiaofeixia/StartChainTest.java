@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -24,6 +26,7 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.activity.InstallApkDialogActivi
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.LoginActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.TopicDetailActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.WelcomeActivity;
+import com.dalsator.client.xiaofeixia.xiaofeixia.activity2.InputEnviromentActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity2.MainActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity2.OtherActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.BankEntity;
@@ -59,6 +62,13 @@ public class StartChainTest extends StandInTest {
 
     private static void idleFor(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Starts the app as the device's launcher does. */
+    private static void launch() {
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        assertEquals(InputEnviromentActivity.class.getName(), launcher.getComponent().getClassName());
+        Robolectric.buildActivity(InputEnviromentActivity.class, launcher).setup();
     }
 
     /** Runs the splash until its ad page showed and its skip countdown ran out. */
@@ -104,10 +114,11 @@ public class StartChainTest extends StandInTest {
     }
 
     @Test
-    public void j2GuideDotsFollowPagesAndLastPageOpensLoginOrMain() {
+    public void j2LauncherShowsTheGuideOnceDotsFollowPagesAndLastPageOpensLoginOrMain() {
         Spf.put("start", 0);
         Spf.put(SpfKey.isValidAccount, false);
-        FirstStartActivity a = Robolectric.buildActivity(FirstStartActivity.class).setup().get();
+        launch();
+        FirstStartActivity a = next(FirstStartActivity.class);
         ViewPager pager = a.findViewById(R.id.vp_startpage);
         assertEquals(4, pager.getAdapter().getCount());
         int[] dots = {R.id.iv_dot1, R.id.iv_dot2, R.id.iv_dot3, R.id.iv_dot4};
@@ -132,7 +143,8 @@ public class StartChainTest extends StandInTest {
         last.findViewById(R.id.iv_startpage).performClick();
         next(MainActivity.class);
         // the guide is shown once per version: the next start forwards to the splash
-        Robolectric.buildActivity(FirstStartActivity.class).setup();
+        launch();
+        next(FirstStartActivity.class);
         assertEquals(WelcomeActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -189,7 +201,10 @@ public class StartChainTest extends StandInTest {
     @Test
     public void j4MainPageDeepLinksReappearAndBack() {
         login("1001");
-        Intent link = new Intent(app(), MainActivity.class).setData(Uri.parse("xiaofeixia://app/jumpToPost?postId=301"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xiaofeixia://app/jumpToPost?postId=301"));
+        ResolveInfo target = app().getPackageManager().resolveActivity(link, 0);
+        assertEquals(MainActivity.class.getName(), target.activityInfo.name);
+        link.setClassName(app(), target.activityInfo.name);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, link).setup();
         WebView web = c.get().findViewById(R.id.wv_main);
         assertEquals(server.baseUrl() + "v4/#/feixia", shadowOf(web).getLastLoadedUrl());
@@ -235,6 +250,8 @@ public class StartChainTest extends StandInTest {
             InstallApkDialogActivity dialog = Robolectric.buildActivity(InstallApkDialogActivity.class, install[0]).setup().get();
             assertEquals(View.INVISIBLE, dialog.findViewById(R.id.tv_install_cancel).getVisibility());
             assertEquals("发现新版本", ((TextView) dialog.findViewById(R.id.tv_install_title)).getText().toString());
+            dialog.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+            assertFalse(dialog.isFinishing());
         } finally {
             version.addProperty("appVersion", "1.0.0");
             version.addProperty("isEnforceUpdate", 0);

@@ -1,6 +1,7 @@
 package com.dalsator.client.xiaofeixia.xiaofeixia.activity;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -27,6 +28,7 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.fragment.LearnContentFragment;
 import com.dalsator.client.xiaofeixia.xiaofeixia.presenter.LiveRoomPresenter;
 import com.dalsator.client.xiaofeixia.xiaofeixia.contract.ChannelContract;
 import com.dalsator.client.xiaofeixia.xiaofeixia.receiver.CustomerServiceListener;
+import com.dalsator.client.xiaofeixia.xiaofeixia.receiver.CustomerServiceReceiver;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.ActivityType;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.GetMessageCenterPath;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.LoadResources;
@@ -104,6 +106,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
     private String thirdTabName = "问答";
 
     private LiveRoomPresenter liveChannelPresenter;
+    private CustomerServiceReceiver customerServiceReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,6 +115,10 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
         ButterKnife.bind(this);
         // Events arrive only between this call and the unregister in onDestroy.
         EventBus.getDefault().register(this);
+        // A customer-service push (PushReceiver type 3) shows the entry at once.
+        customerServiceReceiver = new CustomerServiceReceiver();
+        customerServiceReceiver.setListener(this);
+        registerReceiver(customerServiceReceiver, new IntentFilter("customerServiceAction"));
         initViews();
         // initViews must run first, because it creates the lists and the presenter that
         // refreshTabs and onResume use.
@@ -331,6 +338,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
         ButterKnife.unbind(this);
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(customerServiceReceiver);
     }
 
     @Override

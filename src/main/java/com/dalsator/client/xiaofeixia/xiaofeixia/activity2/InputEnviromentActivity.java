@@ -13,14 +13,14 @@ import butterknife.OnClick;
 
 import com.dalsator.client.xiaofeixia.xiaofeixia.R;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.BaseActivity;
-import com.dalsator.client.xiaofeixia.xiaofeixia.activity.WelcomeActivity;
+import com.dalsator.client.xiaofeixia.xiaofeixia.activity.FirstStartActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.LoadResources;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.Spf;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.SpfKey;
 
 /**
  * Environment picker for test or debug builds; other builds pass straight through to
- * WelcomeActivity.
+ * FirstStartActivity, which shows the guide once per version and then hands on to WelcomeActivity.
  */
 public class InputEnviromentActivity extends BaseActivity {
     @Bind(R.id.btn_test)
@@ -67,7 +67,7 @@ public class InputEnviromentActivity extends BaseActivity {
 
     private void goToWelcome() {
         Intent i = new Intent();
-        i.setClass(InputEnviromentActivity.this, WelcomeActivity.class);
+        i.setClass(InputEnviromentActivity.this, FirstStartActivity.class);
         // No-animation flag plus overridePendingTransition(0, 0) after finish makes the switch
         // instant in both directions.
         i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
