@@ -168,9 +168,13 @@ public class LiveTest extends StandInTest {
         assertEquals(server.baseUrl() + "live/ch9002.m3u8", player.playUrl);
     }
 
+    /** Opens the live screen on the channel, then closes it so that no screen of this test outlives it. */
     private static TXLivePlayer play(LiveChannelMode channel) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), VideoLiveActivity.class).putExtra("livemodeforview", channel);
-        return ReflectionHelpers.getField(Robolectric.buildActivity(VideoLiveActivity.class, i).setup().get(), "player");
+        ActivityController<VideoLiveActivity> c = Robolectric.buildActivity(VideoLiveActivity.class, i).setup();
+        TXLivePlayer player = ReflectionHelpers.getField(c.get(), "player");
+        c.pause().stop().destroy();
+        return player;
     }
 
     /** Taps a view, then lets the main looper run (ButterKnife takes one tap per frame). */
