@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.LoginActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.TopicDetailActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.JianghuPostListInfo;
+import com.dalsator.client.xiaofeixia.xiaofeixia.events.OffsetBean;
 import com.dalsator.client.xiaofeixia.xiaofeixia.events.PairIntBean;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.Spf;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.SpfKey;
@@ -29,6 +30,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import de.greenrobot.event.EventBus;
+import de.greenrobot.event.SubscriberExceptionEvent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,6 +51,15 @@ public class PostDetailTest extends StandInTest {
 
         public void onEvent(PairIntBean bean) {
             ids.add(bean.getSecondValue());
+        }
+    }
+
+    /** Receives the subscribers that threw on an event. */
+    public static class Thrown {
+        public final List<Object> by = new ArrayList<>();
+
+        public void onEvent(SubscriberExceptionEvent e) {
+            by.add(e.causingSubscriber);
         }
     }
 
@@ -210,6 +221,12 @@ public class PostDetailTest extends StandInTest {
                 new Intent().putExtra("postid", "999")).setup().get();
         await(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, unknown.findViewById(R.id.ll_input).getVisibility());
+        // a login completed meanwhile: no post to refresh, and nothing thrown
+        Thrown thrown = new Thrown();
+        EventBus.getDefault().register(thrown);
+        EventBus.getDefault().post(new OffsetBean(6));
+        EventBus.getDefault().unregister(thrown);
+        assertFalse(thrown.by.contains(unknown));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, server.post(202).get("shareCount").getAsInt());
     }

@@ -1,6 +1,7 @@
 package com.dalsator.client.xiaofeixia.xiaofeixia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.activity.InputTopicActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.SearchActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.TopicDetailActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.adapter.LearnContentLvAdapter;
+import com.dalsator.client.xiaofeixia.xiaofeixia.utils.Spf;
+import com.dalsator.client.xiaofeixia.xiaofeixia.utils.SpfKey;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -114,6 +117,15 @@ public class ReplyAndPostTest extends StandInTest {
         shadowOf(detail).receiveResult(request[0], shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
         assertEquals("已有2人回复", PostDetailTest.text(detail, R.id.tv_text));
         assertEquals(before + 1, server.replies(302).size());
+
+        // a reply the server refuses (the login went meanwhile) keeps the screen and its draft
+        CommentTopicActivity e = reply(detail, request);
+        body(e).setText("再说一次");
+        Spf.put(SpfKey.account, "");
+        e.findViewById(R.id.ll_right).performClick();
+        await(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(e.isFinishing());
+        assertEquals("再说一次", body(e).getText().toString());
     }
 
     @Test

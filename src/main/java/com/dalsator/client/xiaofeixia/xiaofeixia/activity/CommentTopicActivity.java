@@ -218,15 +218,14 @@ public class CommentTopicActivity extends BaseActivity{
             public void onResponse(String response) {
                 hideLoading();
                 ResultCode resultCode = new Gson().fromJson(response, ResultCode.class);
-                // "10000" is the only success code. On any other code the screen still finishes,
-                // the written content is lost, and no result is set.
+                // "10000" is the only success code. On any other code the screen stays open with
+                // the written content, so the reply can be sent again.
                 if (resultCode.getErrorCode().equals("10000")){
                     showToast("发布成功");
                     setResult(RESULT_OK, new Intent());
                     finish();
                 }else {
                     showToast("发布失败");
-                    finish();
                 }
             }
         });

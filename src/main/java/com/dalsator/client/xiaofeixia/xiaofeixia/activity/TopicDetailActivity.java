@@ -709,6 +709,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         //反注册消息
         EventBus.getDefault().unregister(this);
+        myBaseWebview.destroy();
     }
 
 
@@ -826,8 +827,9 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
     public void onEventMainThread(OffsetBean bean) {
         // Offset 6 is handled as a completed login: the account is pushed to the page and the
-        // favour state is fetched again.
-        if (bean.getOffset() == 6) {
+        // favour state is fetched again. Without a post (not fetched yet, or none) there is
+        // nothing to refresh.
+        if (bean.getOffset() == 6 && postInfo != null) {
             try {
                 jsUtils.setjsRequestAccount();
             } catch (JSONException e) {
@@ -868,6 +870,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                     llInput.setVisibility(View.VISIBLE);
                     if (source.equals("login")) {
                         postInfo.setFavouredByUser(entity.getPostInfo().getFavouredByUser());
+                        postInfo.setFavourCount(entity.getPostInfo().getFavourCount());
                         tvInputRemainder.setText("" + entity.getPostInfo().getFavourCount());
                         updateFavourIcon();
                     } else if (source.equals("intent")) {

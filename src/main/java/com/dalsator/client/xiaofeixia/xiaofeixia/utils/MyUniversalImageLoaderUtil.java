@@ -126,6 +126,7 @@ public class MyUniversalImageLoaderUtil {
         createFile(path);
         FileOutputStream fos = new FileOutputStream(path + "downscale.jpg");
         micro.compress(Bitmap.CompressFormat.JPEG,100,fos);
+        fos.close();
         L.d("-----driving-----"+"新的高为"+micro.getHeight()+"宽为"+micro.getWidth());
         return path + "downscale.jpg";
     }
