@@ -1,6 +1,7 @@
 package com.dalsator.client.xiaofeixia.xiaofeixia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +79,11 @@ public class ContactsTest extends StandInTest {
     }
 
     private static ContactActivity picker() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class).putExtra("selectmode", "more");
+        return picker("more");
+    }
+
+    private static ContactActivity picker(String mode) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class).putExtra("selectmode", mode);
         ContactActivity a = Robolectric.buildActivity(ContactActivity.class, intent).setup().get();
         await(() -> a.findViewById(R.id.indexbar).getVisibility() == View.VISIBLE || a.findViewById(R.id.rl_nopermission).getVisibility() == View.VISIBLE);
         return a;
@@ -129,6 +134,25 @@ public class ContactsTest extends StandInTest {
     public void j18WithoutPermissionOrContactsShowsTheNoPermissionPanel() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
         assertEquals(View.VISIBLE, picker().findViewById(R.id.rl_nopermission).getVisibility());
+    }
+
+    @Test
+    public void j18SinglePickerInflatesItsOwnRowsAndKeepsSelectAllHidden() {
+        ActivityController<ContactActivity> first = Robolectric.buildActivity(ContactActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class).putExtra("selectmode", "more")).setup();
+        await(() -> first.get().findViewById(R.id.indexbar).getVisibility() == View.VISIBLE);
+        first.pause().stop().destroy();
+        ContactActivity a = picker("single");
+        ListView list = a.findViewById(R.id.lv_search);
+        assertSame(a, list.getAdapter().getView(1, null, list).getContext());
+
+        // entering and leaving search leaves select all hidden
+        View all = a.findViewById(R.id.tv_all);
+        assertEquals(View.INVISIBLE, all.getVisibility());
+        a.findViewById(R.id.tv_search).requestFocus();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_cancelsearch).getVisibility());
+        click(a.findViewById(R.id.ll_cancelsearch));
+        assertEquals(View.INVISIBLE, all.getVisibility());
     }
 
     @Test

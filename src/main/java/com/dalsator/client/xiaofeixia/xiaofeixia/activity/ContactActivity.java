@@ -164,7 +164,7 @@ public class ContactActivity extends BaseActivity implements ContactContract.Con
                 } else {
                     Toast.makeText(context, "请至少选择一个联系人", Toast.LENGTH_SHORT).show();
                 }
-                L.d("选中的联系人所有数量--" + presenter.getSelectedContacts().size());
+                L.d("选中的联系人所有数量--" + (presenter.getSelectedContacts() != null ? presenter.getSelectedContacts().size() : 0));
 
                 break;
             case R.id.tv_liveinmiji:
@@ -177,13 +177,13 @@ public class ContactActivity extends BaseActivity implements ContactContract.Con
             case R.id.ll_cancelsearch://点取消搜索，重新列出全部的联系人
                 tvSearch.setText("");
                 // The focus listener ignores focus loss, so each view hidden on entering search
-                // mode is made visible again below by hand.
+                // mode is made visible again below by hand; select all stays hidden in single mode.
                 tvSearch.clearFocus();
                 llCancelsearch.setVisibility(View.GONE);
                 llSearch.setVisibility(View.VISIBLE);
                 indexbar.setVisibility(View.VISIBLE);
                 tvIndex.setVisibility(View.VISIBLE);
-                tvAll.setVisibility(View.VISIBLE);
+                tvAll.setVisibility("single".equals(selectMode) ? View.INVISIBLE : View.VISIBLE);
                 presenter.clearSearch();
                 break;
             case R.id.tv_all:

@@ -46,10 +46,9 @@ public class ContactLvAdapter extends BaseAdapter {
     private List<ContactFromAddresslistEntity> allContacts;
     private String selectMode;// 选择模式：single为单选，其他为多选
     /**
-     * Static, so one inflater is created from the first adapter's context and shared by every
-     * later instance.
+     * Created from this adapter's context, so rows inflate with the current screen's theme.
      */
-    protected static LayoutInflater inflater;
+    protected LayoutInflater inflater;
     private Map<String, Integer> letterIndexMap;
 
     public void setSelectListener(OnSelectChangeListener selectListener) {

@@ -56,10 +56,9 @@ public class ContactImportPresenter implements OrderContract.OrderView {
 
             @Override
             public void onResponse(String response) {
-                // Loading is hidden and success is reported before the body is parsed, so this
-                // happens whatever code the response carries.
+                // Loading is hidden whatever code the response carries; success is reported
+                // only for code 10000.
                 view.hideLoading();
-                view.onUploadSuccess("importContacts", "sendSuccess");
                 StringBuilder sb = new StringBuilder();
                 L.d("-baseActivity-----response"+response);
                 ImportCustomerEntity entity = new Gson().fromJson(response, ImportCustomerEntity.class);
@@ -67,7 +66,7 @@ public class ContactImportPresenter implements OrderContract.OrderView {
                 // example, success 3, repeat 1 and fail 0 give "成功上传3条客户   有1条客户重复   ". If all
                 // three counts are zero, the toast text is empty.
                 if (entity.getCode()==10000) {
-
+                    view.onUploadSuccess("importContacts", "sendSuccess");
                     if (entity.getData().getSuccessCount() != 0)
                         sb.append("成功上传" + entity.getData().getSuccessCount() + "条客户" + "   ");
                     if (entity.getData().getRepeatCount() != 0)
@@ -90,8 +89,8 @@ public class ContactImportPresenter implements OrderContract.OrderView {
             @Override
             public void onFailure(Request request, Exception e) {
                 view.hideLoading();
-                // A failed file upload is only logged, and only when both the exception and its
-                // message are present. The user sees no toast.
+                view.showToast("上传失败");
+                // The exception is logged only when both it and its message are present.
                 if (e != null && e.getMessage() != null) {
                     L.w( "Exception = " + e.getMessage().toString());
                 }
@@ -174,10 +173,9 @@ public class ContactImportPresenter implements OrderContract.OrderView {
                     Log.i("ContactPicker", "----" + contactName + phones1.getString(index));
                     phones1.moveToNext();
                 }
-
-                if (!phones1.isClosed()) {
-                    phones1.close();
-                }
+            }
+            if (!phones1.isClosed()) {
+                phones1.close();
             }
         }
         // With several numbers, the user chooses one. The dialog index maps straight onto the
