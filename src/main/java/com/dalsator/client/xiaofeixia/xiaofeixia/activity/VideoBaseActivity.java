@@ -8,6 +8,7 @@ import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dalsator.client.xiaofeixia.xiaofeixia.R;
 import com.dalsator.client.xiaofeixia.xiaofeixia.adapter.IMChatRvAdapter;
 import com.dalsator.client.xiaofeixia.xiaofeixia.api.GetUserChatAccount;
@@ -277,15 +278,25 @@ public abstract class VideoBaseActivity extends BaseActivity implements IMChatRv
                     if (elem instanceof TIMCustomElem) {
                         TIMCustomElem customElem = (TIMCustomElem) elem;
                         String msg = new String(customElem.getData());
-                        IMChatContent chatContent = gson.fromJson(msg, IMChatContent.class);
-                        // Type 0 adds a chat line, 1 updates the counts, 2 only sets liveStopped,
-                        // and 3 calls onLiveEnded. Other types are ignored.
+                        IMChatContent chatContent;
+                        try {
+                            chatContent = gson.fromJson(msg, IMChatContent.class);
+                        } catch (JsonSyntaxException ex) {
+                            chatContent = null;
+                        }
+                        // Data that is not such JSON is skipped. Type 0 adds a chat line, 1 updates
+                        // the counts when it carries them, 2 only sets liveStopped, and 3 calls
+                        // onLiveEnded. Other types are ignored.
+                        if (chatContent == null) {
+                            continue;
+                        }
                         switch (chatContent.getType()) {
                             case 0:
                                 showMessage(chatContent);
                                 break;
                             case 1:
-                                updateUserCount(chatContent.getLiveCountInfo().getOnlineUsers(), chatContent.getLiveCountInfo().getMaxOnlineUsers());
+                                if (chatContent.getLiveCountInfo() != null)
+                                    updateUserCount(chatContent.getLiveCountInfo().getOnlineUsers(), chatContent.getLiveCountInfo().getMaxOnlineUsers());
                                 break;
                             case 2:
                                 liveStopped = true;

@@ -435,7 +435,7 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
     }
 
     private void showChatInput() {
-        hideKeyboard();
+        showKeyboard();
         llInput.setVisibility(View.VISIBLE);
         editChat.setFocusable(true);
         editChat.setFocusableInTouchMode(true);
@@ -445,7 +445,7 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
     private void hideChatInput() {
         editChat.setText("");
         llInput.setVisibility(View.GONE);
-        showKeyboard();
+        hideKeyboard();
     }
 
     @Override
@@ -532,15 +532,15 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
      * @return 判断view是否是监听view外部区域
      */
     public boolean isOutsideSendView(View v, MotionEvent event) {
-        // EditText is a TextView, so this also applies when the edit field has focus. The position
-        // is taken from tvSend.
+        // EditText is a TextView, so this also applies when the edit field has focus. The bounds
+        // are tvSend's.
         if (v != null && (v instanceof TextView)) {
             int[] leftTop = {0, 0};
             tvSend.getLocationInWindow(leftTop);
             int left = 0 + leftTop[0];
             int top = 0 + leftTop[1];
-            int bottom = top + v.getHeight();
-            int right = left + v.getWidth();
+            int bottom = top + tvSend.getHeight();
+            int right = left + tvSend.getWidth();
             return !(event.getX() > left && event.getX() < right
                     && event.getY() > top && event.getY() < bottom);
         }

@@ -247,9 +247,9 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
     @Override
     protected void onResume() {
         super.onResume();
-        // Resumes only once the close popup has been created and is no longer showing. While it
-        // shows, onContinue does the resume instead.
-        if (stopPopWindow != null && !stopPopWindow.isShowing()) {
+        // Resumes what onStop paused unless the close popup is showing. While it shows,
+        // onContinue does the resume instead.
+        if (stopPopWindow == null || !stopPopWindow.isShowing()) {
             resumeLive();
         }
     }
@@ -263,6 +263,7 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         initChat();
         ButterKnife.unbind(this);
     }
@@ -337,7 +338,7 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
     }
 
     private void showChatInput() {
-        hideKeyboard();
+        showKeyboard();
         llInput.setVisibility(View.VISIBLE);
         editChat.setFocusable(true);
         editChat.setFocusableInTouchMode(true);
@@ -347,7 +348,7 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
     private void hideChatInput() {
         editChat.setText("");
         llInput.setVisibility(View.GONE);
-        showKeyboard();
+        hideKeyboard();
     }
 
     @Override

@@ -61,8 +61,8 @@ public class IMChatRvAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(ViewHolder holder, int position) {
         if(myNickName != null){
             // A message whose nickname exactly equals myNickName is shown as "我" in the
-            // own-message colour. A message with a null nickname throws here.
-            if(contents.get(position).getNickName().equals(myNickName)){
+            // own-message colour. A message with a null nickname is someone else's.
+            if(myNickName.equals(contents.get(position).getNickName())){
                 holder.tvChatname.setTextColor(context.getResources().getColor(R.color.imchatmyself));
                 holder.tvImcontent.setTextColor(context.getResources().getColor(R.color.imchatmyself));
                 holder.tvChatname.setText("我");
@@ -103,7 +103,7 @@ public class IMChatRvAdapter extends RecyclerView.Adapter {
      */
     public void addMessage(IMChatContent content){
             contents.add(content);
-            notifyItemInserted(contents.size());
+            notifyItemInserted(contents.size() - 1);
             scrollListener.scrollToPosition(contents.size()-1);
             L.d("IMChatRvAdapter:" + contents.size());
     }

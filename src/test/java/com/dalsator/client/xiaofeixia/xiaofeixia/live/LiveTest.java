@@ -50,6 +50,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** J20 (host: channels → attributes → push with chat, beauty, pause/continue, stop → summary), J21 (viewer), play order. */
@@ -137,12 +139,26 @@ public class LiveTest extends StandInTest {
         assertEquals(TXLivePlayer.PLAY_TYPE_LIVE_RTMP, player.playType);
         await(() -> server.live(9001).get("onlineUsers").getAsInt() == 6 && (boolean) ReflectionHelpers.getField(live, "inChatRoom"));
 
+        RecyclerView rv = live.findViewById(R.id.rv_im);
+        final List<Integer> inserted = new ArrayList<>();
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
         click(live, R.id.img_comment);
         ((EditText) live.findViewById(R.id.edit_chat)).setText("主播好");
         click(live, R.id.tv_send);
-        RecyclerView rv = live.findViewById(R.id.rv_im);
         await(() -> rv.getChildCount() == 1);
         assertEquals("主播好", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_imcontent)).getText().toString());
+        // another member's client sends data of other shapes: plain text, counts without numbers, a line without name
+        say("im1001", "room9001", "你好");
+        say("im1001", "room9001", "{\"type\":1}");
+        say("im1001", "room9001", "{\"type\":0,\"text\":\"大家好\"}");
+        await(() -> rv.getChildCount() == 2);
+        assertEquals("大家好", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_imcontent)).getText().toString());
+        assertEquals(Arrays.asList(0, 1), inserted);
 
         click(live, R.id.img_sharelive);
         popup().getContentView().findViewById(R.id.ll_weixin_friend).performClick();
@@ -155,6 +171,23 @@ public class LiveTest extends StandInTest {
         assertTrue(live.isFinishing());
         c.pause().stop().destroy();
         await(() -> server.live(9001).get("onlineUsers").getAsInt() == 5);
+    }
+
+    @Test
+    public void hostPushResumesAfterTheBackgroundAndItsTimerEndsWithTheScreen() throws Exception {
+        LiveChannelMode channel = new Gson().fromJson("{\"liveChannelInfo\":" + server.live(9002) + "}", LiveChannelEntity.class).getLiveChannelInfo();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), VideoLivePushActivity.class).putExtra("livemodeforpush", channel);
+        ActivityController<VideoLivePushActivity> c = Robolectric.buildActivity(VideoLivePushActivity.class, i).setup();
+        TXLivePusher pusher = ReflectionHelpers.getField(c.get(), "livePusher");
+        c.pause().stop();
+        assertTrue(pusher.paused);
+        c.restart().start().resume();
+        assertFalse(pusher.paused);
+        assertTrue(pusher.previewView != null);
+        c.pause().stop().destroy();
+        int seconds = ReflectionHelpers.getField(c.get(), "durationSeconds");
+        Thread.sleep(2500);
+        assertEquals(seconds, (int) ReflectionHelpers.getField(c.get(), "durationSeconds"));
     }
 
     @Test
