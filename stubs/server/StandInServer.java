@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -130,7 +131,15 @@ public class StandInServer {
             }
             send(ex, 200, "application/zip", bo.toByteArray());
         } else if (path.equals("download/app.apk")) {
-            send(ex, 200, "application/vnd.android.package-archive", "stand-in apk bytes".getBytes(StandardCharsets.UTF_8));
+            byte[] apk = "stand-in apk bytes".getBytes(StandardCharsets.UTF_8);
+            String enc = ex.getRequestHeaders().getFirst("Accept-Encoding");
+            if (enc != null && enc.contains("gzip")) { // compressed when the client asks for it, as web servers do
+                ByteArrayOutputStream bo = new ByteArrayOutputStream();
+                try (GZIPOutputStream z = new GZIPOutputStream(bo)) { z.write(apk); }
+                apk = bo.toByteArray();
+                ex.getResponseHeaders().set("Content-Encoding", "gzip");
+            }
+            send(ex, 200, "application/vnd.android.package-archive", apk);
         } else if (path.startsWith("upload/files/") && f != null) {
             send(ex, 200, "application/octet-stream", f);
         } else if (path.matches("(?i).*\\.(png|jpe?g|gif)")) {

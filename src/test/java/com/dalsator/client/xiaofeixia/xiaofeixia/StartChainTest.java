@@ -3,6 +3,7 @@ package com.dalsator.client.xiaofeixia.xiaofeixia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,14 +30,20 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.activity.WelcomeActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity2.InputEnviromentActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity2.MainActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity2.OtherActivity;
+import com.dalsator.client.xiaofeixia.xiaofeixia.application.XfxApplication;
+import com.dalsator.client.xiaofeixia.xiaofeixia.contract.SplashContract;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.BankEntity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.events.OffsetBean;
+import com.dalsator.client.xiaofeixia.xiaofeixia.network.OkHttpClientManager;
+import com.dalsator.client.xiaofeixia.xiaofeixia.presenter.SplashPresenter;
 import com.dalsator.client.xiaofeixia.xiaofeixia.service.DownloadApkService;
 import com.dalsator.client.xiaofeixia.xiaofeixia.service.DownloadZipService;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.JavaScriptUtils;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.Spf;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.SpfKey;
 import com.google.gson.JsonObject;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
 
 import de.greenrobot.event.EventBus;
 
@@ -45,12 +52,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Semaphore;
 
 /** J1 splash, J2 first-start guide, J3 login, J4 main screen, J23 app update. */
 public class StartChainTest extends StandInTest {
@@ -111,6 +123,51 @@ public class StartChainTest extends StandInTest {
         next(LoginActivity.class);
         idleFor(10);
         assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void j1StartPageAnsweringAfterTheLaunchTimerLeavesOnce() {
+        Semaphore hold = new Semaphore(0);
+        OkHttpClient client = ReflectionHelpers.getField(OkHttpClientManager.getInstance(), "client");
+        Interceptor late = chain -> {
+            if (chain.request().urlString().endsWith("startpage/info")) hold.acquireUninterruptibly();
+            return chain.proceed(chain.request());
+        };
+        client.interceptors().add(late);
+        List<String> calls = new CopyOnWriteArrayList<>();
+        SplashContract.SplashView view = (SplashContract.SplashView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SplashContract.SplashView.class}, (o, m, args) -> {
+                    calls.add(m.getName());
+                    return null;
+                });
+        try {
+            new SplashPresenter(view, app()).startOrCancel(true);
+            idleFor(4);
+            assertEquals(1, Collections.frequency(calls, "onNoToken"));
+            hold.release();
+            await(() -> calls.contains("showStartPageUrl"));
+            idleFor(6);
+            assertEquals(1, Collections.frequency(calls, "onNoToken"));
+        } finally {
+            hold.release();
+            client.interceptors().remove(late);
+        }
+    }
+
+    @Test
+    public void applicationTracksTheVisibleActivity() {
+        XfxApplication xa = (XfxApplication) app();
+        ActivityController<InstallApkDialogActivity> a = Robolectric.buildActivity(InstallApkDialogActivity.class).setup();
+        a.pause();
+        ActivityController<InstallApkDialogActivity> b = Robolectric.buildActivity(InstallApkDialogActivity.class).setup();
+        a.stop();
+        assertSame(b.get(), xa.getCurrentActivity());
+        b.pause();
+        a.restart().start().resume();
+        b.stop().destroy();
+        assertSame(a.get(), xa.getCurrentActivity());
+        a.pause().stop().destroy();
+        assertNull(xa.getCurrentActivity());
     }
 
     @Test
@@ -252,6 +309,10 @@ public class StartChainTest extends StandInTest {
             assertEquals("发现新版本", ((TextView) dialog.findViewById(R.id.tv_install_title)).getText().toString());
             dialog.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
             assertFalse(dialog.isFinishing());
+            // started without the file, confirming just closes it
+            InstallApkDialogActivity bare = Robolectric.buildActivity(InstallApkDialogActivity.class).setup().get();
+            bare.findViewById(R.id.tv_install_confirm).performClick();
+            assertTrue(bare.isFinishing());
         } finally {
             version.addProperty("appVersion", "1.0.0");
             version.addProperty("isEnforceUpdate", 0);

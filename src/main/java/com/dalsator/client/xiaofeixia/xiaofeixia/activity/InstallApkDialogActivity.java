@@ -68,9 +68,12 @@ public class InstallApkDialogActivity extends AppCompatActivity implements View.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // A file URI with the APK MIME type is what lets ACTION_VIEW resolve to the
                 // package installer.
-                intent.setDataAndType(Uri.fromFile(installFile),
-                        "application/vnd.android.package-archive");
-                startActivity(intent);
+                // Without the file there is nothing to install, and the dialog just closes.
+                if (installFile != null) {
+                    intent.setDataAndType(Uri.fromFile(installFile),
+                            "application/vnd.android.package-archive");
+                    startActivity(intent);
+                }
                 finish();
                 break;
         }

@@ -100,9 +100,9 @@ public class LoginActivity extends BaseActivity implements ActivityType {
      * 收起输入法
      */
     private void toggleInputMethod() {
-        // This toggles rather than hides: if the keyboard is already closed, the call can open it.
+        // Hides the keyboard if it is open; a closed keyboard stays closed.
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
 

@@ -109,8 +109,8 @@ public class XfxApplication extends MultiDexApplication implements ITXLiveBaseLi
 
     //获取生命周期管理结果
     private void initActivityCallbacks() {
-        // currentActivity follows the latest lifecycle event of any activity, including pause,
-        // stop and destroy, so it can point at an activity that is finishing or gone.
+        // currentActivity follows the latest activity created, started or resumed; pause and stop
+        // leave it, and a destroyed activity is let go if it is still the current one.
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -129,12 +129,12 @@ public class XfxApplication extends MultiDexApplication implements ITXLiveBaseLi
 
             @Override
             public void onActivityPaused(Activity activity) {
-                currentActivity = activity;
+
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                currentActivity = activity;
+
             }
 
             @Override
@@ -144,7 +144,7 @@ public class XfxApplication extends MultiDexApplication implements ITXLiveBaseLi
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                currentActivity = activity;
+                if (currentActivity == activity) currentActivity = null;
             }
 
         });

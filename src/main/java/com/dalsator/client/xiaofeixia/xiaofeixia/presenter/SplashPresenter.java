@@ -112,7 +112,8 @@ public class SplashPresenter implements SplashContract.SplashPresenterApi {
                 startPage = new StartPageEntity();
                 startPage = new Gson().fromJson(response, StartPageEntity.class);
                 view.showStartPageUrl(startPage.getUrl());
-                if (startPage.getUrl() != null && startPage.getUrl().length() != 0) {
+                // once the launch timer has finished, the app has moved on: no skip countdown
+                if (!launchTimer.finished && startPage.getUrl() != null && startPage.getUrl().length() != 0) {
                     launchTimer.cancel(); //终止原来的流程
                     skipCountdown.start();
                     view.showCountdown(1);

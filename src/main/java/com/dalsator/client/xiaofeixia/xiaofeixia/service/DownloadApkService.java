@@ -47,7 +47,7 @@ public class DownloadApkService extends IntentService {
             httpConn.setRequestProperty("Connection", "Keep-Alive");
             // 设置Charset
             httpConn.setRequestProperty("Charset", "UTF-8");
-            httpConn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            httpConn.setRequestProperty("Accept-Encoding", "identity");
             //连接
             httpConn.connect();
             long max = httpConn.getContentLength();

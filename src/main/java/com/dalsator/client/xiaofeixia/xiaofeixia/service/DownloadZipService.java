@@ -56,6 +56,7 @@ public class DownloadZipService extends IntentService {
                 content.append(text);
                 L.d(content+"uuuuuuuuuuuuuu");
             }
+            br.close();
             requestLatestVersion(content.toString());
         } else {
             requestLatestVersion(null);

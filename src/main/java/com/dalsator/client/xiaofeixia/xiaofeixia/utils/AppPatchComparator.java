@@ -13,8 +13,10 @@ public class AppPatchComparator implements Comparator {
         int orderNo2 = patch2.getOrderNo();
         if (orderNo1 > orderNo2) {
             return 1;
-        } else {
+        } else if (orderNo1 < orderNo2) {
             return -1;
+        } else {
+            return 0;
         }
     }
 }

@@ -43,50 +43,56 @@ public class UnzipAssets {
         }
         L.d(assetName + "c" + outputDirectory);
         ZipInputStream zipInputStream = new ZipInputStream(inputStream);
-        // 读取一个进入点
-        ZipEntry zipEntry = zipInputStream.getNextEntry();
+        try {
+            // 读取一个进入点
+            ZipEntry zipEntry = zipInputStream.getNextEntry();
 
-        // 使用1Mbuffer
-        byte[] buffer = new byte[1024 * 1024];
-        // 解压时字节计数
-        int count = 0;
-        // 如果进入点为空说明已经遍历完所有压缩包中文件和目录
-        while (zipEntry != null) {
-            // 如果是一个目录
-            if (zipEntry.isDirectory()) {
-                file = new File(outputDirectory + File.separator + zipEntry
-                        .getName());
-                // 文件需要覆盖或者是文件不存在
-                if ((isReWrite || !file.exists()) && isInsideDirectory(file, outputDirectory)) {
-                    // Creates only one level and relies on parent directories existing.
-                    file.mkdir();
-                }
-            } else {
-                // 如果是文件
-                file = new File(outputDirectory + File.separator + zipEntry
-                        .getName());
-                // 文件需要覆盖或者文件不存在，则解压文件
-                if ((isReWrite || !file.exists()) && isInsideDirectory(file, outputDirectory)) {
-                    // Parents are created here because a file entry may come before its directory
-                    // entry, or have none.
-                    File parentDir = file.getParentFile();
-                    if (!parentDir.exists())
-                        parentDir.mkdirs();
-                    file.createNewFile();
-                    FileOutputStream fileOutputStream = new FileOutputStream(
-                            file);
-                    // read returns -1 at the end of the current entry, so this copies exactly one
-                    // entry.
-                    while ((count = zipInputStream.read(buffer)) > 0) {
-                        fileOutputStream.write(buffer, 0, count);
+            // 使用1Mbuffer
+            byte[] buffer = new byte[1024 * 1024];
+            // 解压时字节计数
+            int count = 0;
+            // 如果进入点为空说明已经遍历完所有压缩包中文件和目录
+            while (zipEntry != null) {
+                // 如果是一个目录
+                if (zipEntry.isDirectory()) {
+                    file = new File(outputDirectory + File.separator + zipEntry
+                            .getName());
+                    // 文件需要覆盖或者是文件不存在
+                    if ((isReWrite || !file.exists()) && isInsideDirectory(file, outputDirectory)) {
+                        // Creates only one level and relies on parent directories existing.
+                        file.mkdir();
                     }
-                    fileOutputStream.close();
+                } else {
+                    // 如果是文件
+                    file = new File(outputDirectory + File.separator + zipEntry
+                            .getName());
+                    // 文件需要覆盖或者文件不存在，则解压文件
+                    if ((isReWrite || !file.exists()) && isInsideDirectory(file, outputDirectory)) {
+                        // Parents are created here because a file entry may come before its directory
+                        // entry, or have none.
+                        File parentDir = file.getParentFile();
+                        if (!parentDir.exists())
+                            parentDir.mkdirs();
+                        file.createNewFile();
+                        FileOutputStream fileOutputStream = new FileOutputStream(
+                                file);
+                        // read returns -1 at the end of the current entry, so this copies exactly one
+                        // entry.
+                        try {
+                            while ((count = zipInputStream.read(buffer)) > 0) {
+                                fileOutputStream.write(buffer, 0, count);
+                            }
+                        } finally {
+                            fileOutputStream.close();
+                        }
+                    }
                 }
+                // 定位到下一个文件入口
+                zipEntry = zipInputStream.getNextEntry();
             }
-            // 定位到下一个文件入口
-            zipEntry = zipInputStream.getNextEntry();
+        } finally {
+            zipInputStream.close();
         }
-        zipInputStream.close();
         // 解压完成后删除压缩文件并发出通知
         File downloadFile = new File(assetName);
         // For i == 1, this checks assetName as a filesystem path, not the asset.
