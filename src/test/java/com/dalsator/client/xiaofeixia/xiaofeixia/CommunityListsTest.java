@@ -1,11 +1,13 @@
 package com.dalsator.client.xiaofeixia.xiaofeixia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -42,6 +44,7 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.utils.SpfKey;
 import com.dalsator.client.xiaofeixia.xiaofeixia.widget.Kanner;
 import com.google.gson.Gson;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import de.greenrobot.event.EventBus;
 
@@ -50,7 +53,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -117,6 +123,18 @@ public class CommunityListsTest extends StandInTest {
         started(LoginActivity.class);
     }
 
+    /** The banner's autoplay ends with its screen. */
+    @Test
+    public void j8TheBannerStopsWithItsScreen() {
+        ActivityController<LearnActivity> controller = Robolectric.buildActivity(LearnActivity.class).setup();
+        Kanner banner = header(list(tab(controller.get().getSupportFragmentManager(), "活动")), 0).findViewById(R.id.kanner);
+        Handler handler = ReflectionHelpers.getField(banner, "handler");
+        Runnable autoPlay = ReflectionHelpers.getField(banner, "autoPlayRunnable");
+        assertTrue(handler.hasCallbacks(autoPlay));
+        controller.pause().stop().destroy();
+        assertFalse(handler.hasCallbacks(autoPlay));
+    }
+
     /** The page as its host would hold it; a deleted post and a new reply reach its lists. */
     @Test
     public void j8LearnFragmentInAFragmentActivity() {
@@ -153,6 +171,21 @@ public class CommunityListsTest extends StandInTest {
         assertEquals(6, posts(lv).getCount());
         lv.getAdapter().getView(1, null, lv).findViewById(R.id.ll_content).performClick();
         assertEquals(409, ((JianghuPostListInfo) started(TopicDetailActivity.class).getSerializableExtra("postdetail")).getPostId());
+    }
+
+    /** A reply with an empty body fails the category's load, as a network error does. */
+    @Test
+    public void j9AnEmptyReplyFailsTheLoad() throws Exception {
+        HttpServer blank = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        blank.createContext("/", ex -> { ex.sendResponseHeaders(200, -1); ex.close(); });
+        blank.start();
+        Spf.put(SpfKey.ENVIRONMENT, "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + blank.getAddress().getPort() + "/");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainTypeActivity.class)
+                .putExtra("categroy", new Gson().fromJson("{id:11,name:'产品知识'}", CategoryList.class));
+        TrainTypeActivity a = Robolectric.buildActivity(TrainTypeActivity.class, intent).setup().get();
+        await(() -> "网络不给力".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, posts(list(a.getWindow().getDecorView())).getCount());
+        blank.stop(0);
     }
 
     @Test

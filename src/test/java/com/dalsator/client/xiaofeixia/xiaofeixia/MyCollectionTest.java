@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -83,5 +84,16 @@ public class MyCollectionTest extends StandInTest {
         assertEquals(row.findViewById(R.id.rl_delete_collect).getWidth(), ((HorizontalScrollView) row.findViewById(R.id.hsv)).getScrollX());
         row.findViewById(R.id.ll_content).performClick();
         assertNull(shadowOf(a).getNextStartedActivityForResult());
+    }
+
+    /** A second collection screen inflates its rows with its own context, not the closed first screen's. */
+    @Test
+    public void rowsInflateWithTheirOwnScreen() {
+        login("1001");
+        Robolectric.buildActivity(MyCollectionActivity.class).setup().pause().stop().destroy();
+        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        ListView list = (ListView) ((PullToRefreshLayout) a.findViewById(R.id.refresh_view)).getPullableView();
+        await(() -> list.getChildCount() > 0);
+        assertSame(a, list.getChildAt(0).getContext());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -11,15 +12,25 @@ import android.widget.TextView;
 
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.MyLearnArticleActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.JianghuPostListInfo;
+import com.dalsator.client.xiaofeixia.xiaofeixia.utils.Spf;
+import com.dalsator.client.xiaofeixia.xiaofeixia.utils.SpfKey;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** J16: my questions and my answers, each paged; a question opens its post, an answer fetches its post first. */
 public class MyLearnArticleTest extends StandInTest {
@@ -65,5 +76,33 @@ public class MyLearnArticleTest extends StandInTest {
         await(() -> ((TextView) tab(a, 0).findViewById(R.id.tv_empty)).getText().toString().equals("暂无提问"));
         await(() -> ((TextView) tab(a, 1).findViewById(R.id.tv_empty)).getText().toString().equals("暂无回答"));
         assertEquals(View.VISIBLE, tab(a, 1).findViewById(R.id.ll_replyempty).getVisibility());
+    }
+
+    /** The screen is closed before its first (empty) pages arrive: the late replies find no views and are dropped. */
+    @Test
+    public void emptyPagesArrivingAfterTheScreenClosedAreDropped() throws Exception {
+        CountDownLatch closed = new CountDownLatch(1);
+        AtomicInteger served = new AtomicInteger();
+        HttpServer held = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        held.createContext("/", ex -> {
+            try { closed.await(); } catch (InterruptedException e) { throw new IOException(e); }
+            byte[] body = "{errorCode:'10000'}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+            served.incrementAndGet();
+        });
+        held.setExecutor(Executors.newCachedThreadPool());
+        held.start();
+        Spf.put(SpfKey.ENVIRONMENT, "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + held.getAddress().getPort() + "/");
+        login("1001");
+        Robolectric.buildActivity(MyLearnArticleActivity.class).setup().pause().stop().destroy();
+        closed.countDown();
+        await(() -> served.get() == 2);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        held.stop(0);
     }
 }

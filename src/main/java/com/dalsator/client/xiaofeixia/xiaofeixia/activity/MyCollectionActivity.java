@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.dalsator.client.xiaofeixia.xiaofeixia.R;
 import com.dalsator.client.xiaofeixia.xiaofeixia.adapter.LearnContentLvAdapter;
@@ -138,8 +139,17 @@ public class MyCollectionActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 JianghuPostListEntity jsonEntity;
-                jsonEntity = new Gson().fromJson(response,
-                        JianghuPostListEntity.class);
+                try {
+                    jsonEntity = new Gson().fromJson(response,
+                            JianghuPostListEntity.class);
+                } catch (JsonParseException e) {
+                    jsonEntity = null;
+                }
+                // An empty body or a reply that is not JSON fails the load like a network error.
+                if (jsonEntity == null) {
+                    onFailure(null, null);
+                    return;
+                }
                 if (jsonEntity.getPostList() != null
                         && jsonEntity.getPostList().size() > 0) {
                     // 刷新数据

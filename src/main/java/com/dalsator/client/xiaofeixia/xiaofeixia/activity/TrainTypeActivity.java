@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.dalsator.client.xiaofeixia.xiaofeixia.R;
 import com.dalsator.client.xiaofeixia.xiaofeixia.adapter.LearnContentLvAdapter;
@@ -121,7 +122,17 @@ public class TrainTypeActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                JianghuPostListEntity postEntity = new Gson().fromJson(response, JianghuPostListEntity.class);
+                JianghuPostListEntity postEntity;
+                try {
+                    postEntity = new Gson().fromJson(response, JianghuPostListEntity.class);
+                } catch (JsonParseException e) {
+                    postEntity = null;
+                }
+                // An empty body or a reply that is not JSON fails the load like a network error.
+                if (postEntity == null) {
+                    onFailure(null, null);
+                    return;
+                }
 
                 hideLoading();
                 // A missing or empty list leaves the adapter and page untouched. The layout is

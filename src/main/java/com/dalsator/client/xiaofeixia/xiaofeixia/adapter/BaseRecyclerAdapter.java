@@ -13,10 +13,9 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     //父容器上下文
     private Context context;
     /**
-     * Static, so the inflater from the first context passed is shared by every later adapter
-     * instance.
+     * Taken from this adapter's own context, so it inflates with that screen's theme.
      */
-    protected static LayoutInflater layoutInflater;//填充View
+    protected LayoutInflater layoutInflater;//填充View
 
     protected List<T> items;
 

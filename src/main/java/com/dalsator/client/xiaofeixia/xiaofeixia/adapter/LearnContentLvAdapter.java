@@ -582,7 +582,8 @@ public class LearnContentLvAdapter extends com.dalsator.client.xiaofeixia.xiaofe
     public void removePost(int postId) {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getPostId() == (postId)) {
-                items.remove(i);
+                // The next item moves into slot i, so i is checked again.
+                items.remove(i--);
                 notifyDataSetChanged();
             }
         }

@@ -20,10 +20,9 @@ public abstract class MBaseAdapter<T> extends BaseAdapter {
     private Context context;
     public List<T> items;
     /**
-     * Static, so it is shared by all subclasses and instances. It is taken from the context of the
-     * first adapter constructed and kept after that.
+     * Taken from the context this adapter is constructed with.
      */
-    protected static LayoutInflater layoutInflater;
+    protected LayoutInflater layoutInflater;
 
     public MBaseAdapter(Context context, List<T> items) {
         this.context = context;

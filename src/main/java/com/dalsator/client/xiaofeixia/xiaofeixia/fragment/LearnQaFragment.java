@@ -246,11 +246,11 @@ public class LearnQaFragment extends BaseFragment {
                     }
                 }else{
                     // An empty refresh keeps the items already shown. Only the initial load
-                    // switches to the empty message and hides the list.
+                    // switches to the empty message and hides the list, if the view still exists.
                     if (isPull) {
                         if (pullToRefreshLayout != null) {
                             pullToRefreshLayout.refreshFinish(0);
-                        } else {
+                        } else if (llReplyempty != null) {
 
                             llReplyempty.setVisibility(View.VISIBLE);
                             tvEmpty.setText("暂无提问");
@@ -334,7 +334,7 @@ public class LearnQaFragment extends BaseFragment {
                     if (isPull) {
                         if (pullToRefreshLayout != null) {
                             pullToRefreshLayout.refreshFinish(0);
-                        } else {
+                        } else if (llReplyempty != null) {
 
                             llReplyempty.setVisibility(View.VISIBLE);
                             tvEmpty.setText("暂无回答");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.dalsator.client.xiaofeixia.xiaofeixia.api.BannerListRequest;
 import com.dalsator.client.xiaofeixia.xiaofeixia.api.ChannelCategoryListRequest;
@@ -80,7 +81,17 @@ public class JianghuPresenter implements PostListPresenter {
 
             @Override
             public void onResponse(String response) {
-                JianghuPostListEntity entity = new Gson().fromJson(response, JianghuPostListEntity.class);
+                JianghuPostListEntity entity;
+                try {
+                    entity = new Gson().fromJson(response, JianghuPostListEntity.class);
+                } catch (JsonParseException e) {
+                    entity = null;
+                }
+                // An empty body or a reply that is not JSON fails the load like a network error.
+                if (entity == null) {
+                    onFailure(null, null);
+                    return;
+                }
                 if (entity.getPostList() != null && entity.getPostList().size() > 0) {
                     if (isRefresh) {
                         view.showPosts(entity.getPostList());

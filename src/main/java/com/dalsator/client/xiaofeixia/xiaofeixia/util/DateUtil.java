@@ -267,12 +267,9 @@ public class DateUtil {
     // 比较两个时刻的分钟数之差是否不小于2
     public static boolean isTwoMinutesApart(long first,long second){
 
-        String firstTime = formatTime(first);
-        String secondTime = formatTime(second);
-
-        // In HH:mm the minutes are characters 3 and 4, e.g. 09:47 gives 47.
-        int firstMinute = Integer.parseInt(firstTime.substring(3,5));
-        int secondMinute = Integer.parseInt(secondTime.substring(3,5));
+        // Whole minutes since the epoch, so 09:59 and 10:01 are two minutes apart.
+        long firstMinute = first / 60000;
+        long secondMinute = second / 60000;
 
         if(secondMinute-firstMinute>=2){
             return true;

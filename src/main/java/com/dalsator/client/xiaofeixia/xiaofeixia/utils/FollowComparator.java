@@ -16,7 +16,9 @@ public class FollowComparator implements Comparator {
 
         if (sum1 < sum2)
             return 1;
-        else
+        else if (sum1 > sum2)
             return -1;
+        else
+            return 0;
     }
 }

@@ -20,7 +20,9 @@ public class GroupComparator implements Comparator {
 
         if (sum5 < sum6)
             return 1;
-        else
+        else if (sum5 > sum6)
             return -1;
+        else
+            return 0;
     }
 }

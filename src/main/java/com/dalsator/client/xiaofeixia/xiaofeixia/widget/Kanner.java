@@ -156,6 +156,23 @@ public class Kanner extends FrameLayout {
         handler.postDelayed(autoPlayRunnable, 2000);
     }
 
+    /**
+     * The autoplay runs only while the banner is on screen: a detached banner stops reposting,
+     * and one attached again starts over.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(autoPlayRunnable);
+        startAutoPlay();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(autoPlayRunnable);
+        super.onDetachedFromWindow();
+    }
+
     private final Runnable autoPlayRunnable = new Runnable() {
 
         @Override
