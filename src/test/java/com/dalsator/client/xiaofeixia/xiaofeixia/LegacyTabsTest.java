@@ -20,6 +20,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.MainActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.NetWorkActivity;
@@ -31,6 +32,7 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.widget.XfxMenuBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -109,6 +111,18 @@ public class LegacyTabsTest extends StandInTest {
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.test/images/1")));
         assertTrue(got[0][0].getPath().endsWith("/fuiou_wmp/temp/compress.jpg"));
         assertTrue(new File(got[0][0].getPath()).length() > 0);
+    }
+
+    @Test
+    public void j26RecreatedScreenHighlightsTheTappedTabAndShowsItsHome() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(c.get(), R.id.xfx_kezhan_layout);
+        c.recreate();
+        MainActivity a = c.get();
+        tab(a, R.id.xfx_kezhan_layout);
+        assertEquals(a.getResources().getColor(R.color.xfx_textview_color), ((TextView) a.findViewById(R.id.tv_kezhan)).getCurrentTextColor());
+        tab(a, R.id.xfx_menubar_home_layout);
+        assertTrue(XfxMenuBar.xiaoFeiXiaFragment.isVisible());
     }
 
     @Test

@@ -226,6 +226,9 @@ public class StartChainTest extends StandInTest {
         BankEntity page = (BankEntity) other.getSerializableExtra("help");
         assertEquals("http://h/a.html", page.getUrl());
         assertTrue(page.getUsesWebNavBar());
+        link.setData(Uri.parse("xiaofeixia://app/openUrl?url=" + Uri.encode("http://h/a.html") + "&usesWebNavbar=yes"));
+        Robolectric.buildActivity(MainActivity.class, link).setup();
+        assertFalse(((BankEntity) shadowOf(app()).getNextStartedActivity().getSerializableExtra("help")).getUsesWebNavBar());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.entity.BankEntity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.events.OffsetBean;
 import com.dalsator.client.xiaofeixia.xiaofeixia.fragment.BangPaiFragment;
 import com.dalsator.client.xiaofeixia.xiaofeixia.fragment.BusinessFragment;
+import com.dalsator.client.xiaofeixia.xiaofeixia.fragment.CustomerFragment;
 import com.dalsator.client.xiaofeixia.xiaofeixia.fragment.FirstPageFragment;
 import com.dalsator.client.xiaofeixia.xiaofeixia.fragment.OtherFragment;
 
@@ -101,6 +102,33 @@ public class WebFragmentsTest extends StandInTest {
     }
 
     @Test
+    public void j27PagesShownWithoutTheirViewOrALoginLoadLater() {
+        ActivityController<BaseActivity> c = Robolectric.buildActivity(BaseActivity.class).setup();
+        android.support.v4.app.FragmentManager fm = c.get().getSupportFragmentManager();
+        // the pager shows a tab again after dropping its view
+        BusinessFragment shop = new BusinessFragment();
+        CustomerFragment clients = new CustomerFragment();
+        shop.setUserVisibleHint(false);
+        clients.setUserVisibleHint(false);
+        fm.beginTransaction().add(android.R.id.content, shop).add(android.R.id.content, clients).commitNow();
+        fm.beginTransaction().detach(shop).detach(clients).commitNow();
+        shop.setUserVisibleHint(true);
+        clients.setUserVisibleHint(true);
+
+        // logged out, the customer tab waits for the login
+        Fragment tab = new Fragment();
+        OtherFragment customers = OtherFragment.newInstance("客户");
+        fm.beginTransaction().add(tab, "tab").commitNow();
+        tab.getChildFragmentManager().beginTransaction().add(customers, "c").commitNow();
+        customers.setUserVisibleHint(true);
+        assertEquals(REAPPEAR, last(customers, R.id.other_webview));
+        login("1001");
+        customers.setUserVisibleHint(true);
+        assertEquals(server.baseUrl() + "f7/customer-list.html", last(customers, R.id.other_webview));
+        c.pause().stop().destroy();
+    }
+
+    @Test
     public void j27BangPaiOfflineOpensTheNetworkScreenAndReloadsWhenBack() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo wifi = cm.getActiveNetworkInfo();
@@ -108,7 +136,7 @@ public class WebFragmentsTest extends StandInTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BangPaiFragment page = new BangPaiFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        assertEquals("http://bangpai.example/jianghu/", shadowOf(BangPaiFragment.bangPaiWebView).getLastLoadedUrl());
+        assertEquals("https://bangpai.example/jianghu/", shadowOf(BangPaiFragment.bangPaiWebView).getLastLoadedUrl());
 
         Intent net = shadowOf(host).getNextStartedActivityForResult().intent;
         NetWorkActivity screen = Robolectric.buildActivity(NetWorkActivity.class, net).setup().get();

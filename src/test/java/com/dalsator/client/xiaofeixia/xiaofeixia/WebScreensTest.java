@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.AboutActivity;
@@ -17,6 +18,7 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.activity.SettingActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.SettingDetailActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity2.OtherActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.BankEntity;
+import com.dalsator.client.xiaofeixia.xiaofeixia.webviewjsbridge.WebViewJSBridge;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,6 +56,20 @@ public class WebScreensTest extends StandInTest {
         assertTrue(HelpActivity.HELP_URL.endsWith("kezhan/helpCenter"));
         assertEquals(HelpActivity.HELP_URL, loaded(help, R.id.wv_help));
         assertEquals("帮助中心", title(help));
+        // links: the app's pages (server, offline package) stay in the page, other sites go to the browser
+        WebView web = help.findViewById(R.id.wv_help);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, server.baseUrl() + "kezhan/helpDetail"));
+        assertFalse(client.shouldOverrideUrlLoading(web, "file://" + help.getFilesDir().getAbsolutePath() + "/"
+                + server.baseUrl().replaceAll("/|:", "_") + "/www/index.html"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
+        Intent browser = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/page", browser.getDataString());
+        // the help page's commands are answered on that page
+        ((WebViewJSBridge) shadowOf(web).getJavascriptInterface("xfxForAndroid")).sendCommand("{\"command\":\"noSuchCommand\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("javascript:window.xfxBridge.respond({command:\"noSuchCommand\", noImpl: true})", loaded(help, R.id.wv_help));
 
         SettingDetailActivity company = open(SettingDetailActivity.class, new Intent().putExtra("intent", 1));
         assertEquals(SettingDetailActivity.companyInfoUrl, loaded(company, R.id.wv_settingdetail));

@@ -58,11 +58,11 @@ public class HelpActivity extends BaseActivity implements ActivityType{
         leftLayout.setOnClickListener(this);
 
         // With a client set, links clicked in the help page open inside this WebView instead of an
-        // external browser.
+        // external browser; setupWebView's client keeps only the app's own pages here.
         webView.setWebViewClient(new WebViewClient());
         new WebViewHelper(this, parentLayout).setupWebView(webView);
 
-        javaScriptUtils = new JavaScriptUtils(this, "HELPACT");
+        javaScriptUtils = new JavaScriptUtils(this, webView, "HELPACT");
         setJavaScriptUtils(javaScriptUtils);
         titleName.setText("帮助中心");
         // Registered before loadUrl because a WebView exposes added interfaces only to pages

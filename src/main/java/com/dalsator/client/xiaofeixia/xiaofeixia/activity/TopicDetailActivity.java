@@ -353,13 +353,14 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            super.shouldOverrideUrlLoading(view, url);
+            // Other sites go to the browser (the base client), so no screen with xfxForAndroid shows them.
+            if (super.shouldOverrideUrlLoading(view, url)) return true;
 
             L.i("-----shouldOverrideUrlLoading-----" + requestUrl);
             L.i("-----shouldOverrideUrlLoading-----" + url);
-            // Any URL that is not a substring of requestUrl opens in OtherActivity, and returning
-            // true keeps it out of this WebView. The bare page URL without its query also counts
-            // as contained.
+            // Any other page of the app that is not a substring of requestUrl opens in OtherActivity,
+            // and returning true keeps it out of this WebView. The bare page URL without its query
+            // also counts as contained.
             if (!requestUrl.contains(url)) {
                 Intent intent = new Intent(TopicDetailActivity.this.context, OtherActivity.class);
                 intent.putExtra("help", new BankEntity(url, null, false, "TOPICACT"));

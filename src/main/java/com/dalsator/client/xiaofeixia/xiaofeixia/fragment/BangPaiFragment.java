@@ -33,7 +33,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 @SuppressLint("SetJavaScriptEnabled")
 public class BangPaiFragment extends Fragment {
 
-    private static String bangPaiUrl = "http://bangpai.example/jianghu/";
+    private static String bangPaiUrl = "https://bangpai.example/jianghu/";
 
     public static WebView bangPaiWebView;
 

@@ -34,7 +34,7 @@ public class BusinessFragment extends BaseWebviewFragment implements ActivityTyp
 
     /**
      * This holds a relative path until the first visible call rewrites it to the full address from
-     * LoadResources. The type 7 refresh reloads whatever value it holds by then.
+     * LoadResources. The type 7 refresh loads its full address.
      */
     private String shopUrl = "f7/shop-index.html";
 
@@ -87,9 +87,9 @@ public class BusinessFragment extends BaseWebviewFragment implements ActivityTyp
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {//Fragment的可见状态变化时调用
         super.setUserVisibleHint(isVisibleToUser);
-        // This runs only once. Clearing firstShow here means the resolved shopUrl never goes
-        // through getSourcesUrl again.
-        if (isVisibleToUser && firstShow) {
+        // This runs only once, with the views bound. Clearing firstShow here means the resolved
+        // shopUrl never goes through getSourcesUrl again.
+        if (isVisibleToUser && firstShow && mWebview != null) {
 
             shopUrl = LoadResources.getSourcesUrl(shopUrl);
             mWebview.loadUrl(shopUrl);
@@ -138,9 +138,10 @@ public class BusinessFragment extends BaseWebviewFragment implements ActivityTyp
     }
 
     public void onEventMainThread(OffsetBean loginEvent) {
-        // Only type 7 reloads the shop page; other refresh types are ignored here.
+        // Only type 7 reloads the shop page; other refresh types are ignored here. Before the first
+        // show shopUrl is still relative, so it is resolved for this load.
         if (loginEvent.getOffset() == 7) {
-            mWebview.loadUrl(shopUrl);
+            mWebview.loadUrl(firstShow ? LoadResources.getSourcesUrl(shopUrl) : shopUrl);
         }
     }
 

@@ -81,7 +81,7 @@ public class CustomerFragment extends BaseWebviewFragment implements ChannelCont
 
     /**
      * This holds a relative path until the first visible call rewrites it through LoadResources.
-     * The type 2 refresh reloads whatever value it holds by then.
+     * The type 2 refresh loads its full address.
      */
     public String customerListUrl = "v4/#/customer-list";
 
@@ -157,9 +157,9 @@ public class CustomerFragment extends BaseWebviewFragment implements ChannelCont
             badgeController.release();
             refreshServiceBadge();
         }
-        // This runs only once. Clearing firstShow keeps the resolved URL from going through
-        // getSourcesUrl a second time.
-        if (isVisibleToUser && firstShow) {//在第一次显示的时候加载客户列表
+        // This runs only once, with the views bound. Clearing firstShow keeps the resolved URL from
+        // going through getSourcesUrl a second time.
+        if (isVisibleToUser && firstShow && mWebView != null) {//在第一次显示的时候加载客户列表
 
             customerListUrl = LoadResources.getSourcesUrl(customerListUrl);
             mWebView.loadUrl(customerListUrl);
@@ -266,10 +266,11 @@ public class CustomerFragment extends BaseWebviewFragment implements ChannelCont
     }
 
     public void onEventMainThread(OffsetBean loginEvent) {
-        // Only type 2 reloads the customer list; other types are ignored here.
+        // Only type 2 reloads the customer list; other types are ignored here. Before the first
+        // show the URL is still relative, so it is resolved for this load.
         if (loginEvent.getOffset() == 2) {
 
-            mWebView.loadUrl(customerListUrl);
+            mWebView.loadUrl(firstShow ? LoadResources.getSourcesUrl(customerListUrl) : customerListUrl);
         }
     }
 

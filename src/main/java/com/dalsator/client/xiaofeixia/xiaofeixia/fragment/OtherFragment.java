@@ -171,7 +171,8 @@ public class OtherFragment extends BaseWebviewFragment implements ActivityType {
         }
         if (isVisibleToUser) {
             if (otherWebview != null) {
-                if (needsReload && getParentFragment().getUserVisibleHint()) {
+                // As in onResume: loads only when a token is stored, else needsReload stays true.
+                if (needsReload && getParentFragment().getUserVisibleHint() && Spf.getAsString(SpfKey.token, "").length() > 0) {
                     buildUrls();
                     if (channel.equals("客户")) {
                         otherWebview.loadUrl(customerUrl);

@@ -39,7 +39,11 @@ public class DeepLinkPresenter implements DeepLinkContract.DeepLinkActions,Activ
             if (url != null) {
                 url = data.getQueryParameter("url");
                 if (data.getQueryParameter("usesWebNavbar") != null && !data.getQueryParameter("usesWebNavbar").equals("")) {
-                    usesWebNavbar = Integer.parseInt(data.getQueryParameter("usesWebNavbar"));
+                    try {
+                        usesWebNavbar = Integer.parseInt(data.getQueryParameter("usesWebNavbar"));
+                    } catch (NumberFormatException e) {
+                        // not a number: usesWebNavbar stays 0, the page gets the app's title bar
+                    }
                 }
             }
             if (value.startsWith("/")) {

@@ -1,7 +1,10 @@
 package com.dalsator.client.xiaofeixia.xiaofeixia.widget;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -11,6 +14,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+
+import com.dalsator.client.xiaofeixia.xiaofeixia.utils.LoadResources;
 
 /**
  * 网页容器的公共设置：WebView参数、顶部加载进度条、断网提示
@@ -68,6 +73,15 @@ public class WebViewHelper {
         return progressBar;
     }
 
+    /**
+     * 本应用的页面：配置的服务器（LoadResources 的接口与网页环境）或离线包（DownloadZipService 解压的目录）中的页面
+     */
+    public static boolean isAppPage(Context context, String url) {
+        return url.startsWith(LoadResources.getEnvironment()) || url.startsWith(LoadResources.getWebEnvironment())
+                || url.startsWith("file://" + context.getFilesDir().getAbsolutePath() + "/"
+                + LoadResources.getEnvironment().replaceAll("/|:", "_") + "/www/");
+    }
+
     public static class BaseWebViewClient extends WebViewClient {
 
         private Context context;
@@ -82,9 +96,20 @@ public class WebViewHelper {
             this.llInput = llInput;
         }
 
+        /**
+         * 本应用的页面（配置的服务器、离线包）留在本WebView；其他网站交给浏览器，页面中的 xfxForAndroid 只给本应用的页面用
+         */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return false;
+            if (isAppPage(context, url)) {
+                return false;
+            }
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+            return true;
         }
 
         @Override

@@ -222,7 +222,8 @@ public class XfxMenuBar extends LinearLayout implements
 	 * 初始化为“消费侠”模式
 	 */
 	private void initItemSelect() {
-		// Matches the home default held in lastFocusId.
+		// Resets lastFocusId to its home default, which a bar of an earlier activity may have changed.
+		lastFocusId = R.id.xfx_home_image;
 		xfx_home.setImageResource(R.mipmap.xfx_home_icon_press);
 		tv_xfx.setTextColor(mContext.getResources().getColor(
 				R.color.xfx_textview_color));
