@@ -1,6 +1,7 @@
 package com.dalsator.client.xiaofeixia.xiaofeixia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.webkit.ValueCallback;
@@ -42,7 +45,7 @@ import java.util.Base64;
 /** J26 the legacy tab screen (activity.MainActivity): three web tabs, offline, back through history, gallery upload. */
 public class LegacyTabsTest extends StandInTest {
 
-    /** The device's gallery: one image, by its file path. */
+    /** The device's gallery: one image, by its file path; as "media" it takes the camera's output file. */
     public static class Gallery extends ContentProvider {
         static String path;
 
@@ -56,6 +59,7 @@ public class LegacyTabsTest extends StandInTest {
         @Override public Uri insert(Uri u, ContentValues v) { return null; }
         @Override public int delete(Uri u, String s, String[] a) { return 0; }
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        @Override public Bundle call(String m, String arg, Bundle extras) { return new Bundle(); }
     }
 
     static void tab(Activity a, int id) {
@@ -109,6 +113,23 @@ public class LegacyTabsTest extends StandInTest {
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.test/images/1")));
         assertTrue(got[0][0].getPath().endsWith("/fuiou_wmp/temp/compress.jpg"));
         assertTrue(new File(got[0][0].getPath()).length() > 0);
+
+        // back on the 相机/图库 dialog, or a camera closed without a photo, answers the page with no file
+        got[0] = new Uri[0];
+        shadowOf(kezhan).getWebChromeClient().onShowFileChooser(kezhan, page, null);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(got[0]);
+        got[0] = new Uri[0];
+        info.authority = "media";
+        Robolectric.buildContentProvider(Gallery.class).create(info);
+        shadowOf(kezhan).getWebChromeClient().onShowFileChooser(kezhan, page, null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(a).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(got[0]);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dalsator.client.xiaofeixia.xiaofeixia.fragment;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -155,7 +156,7 @@ public class KeZhanFragment extends Fragment {
             }
         }
 
-        @Override
+        // Hidden in the public SDK, so it carries no @Override; older WebViews still call it.
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             if (mUploadMessage == null) {
                 mUploadMessage = uploadMsg;
@@ -196,9 +197,12 @@ public class KeZhanFragment extends Fragment {
 
     protected final void selectImage() {
 
-        // Returns with mUploadMessage already set by the caller and not cleared here.
-        if (!checkSDcard())
+        // Without storage the request is answered with no file and cleared, so the next one is accepted.
+        if (!checkSDcard()) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
             return;
+        }
         String[] selectPicTypeStr = {"相机", "图库"};
         new AlertDialog.Builder(getActivity()).setItems(selectPicTypeStr,
                 new DialogInterface.OnClickListener() {
@@ -222,6 +226,14 @@ public class KeZhanFragment extends Fragment {
                         compressPath += File.separator + "compress.jpg";
                     }
 
+                }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        // Back or a touch outside picks nothing: the page gets no file and the
+                        // next request is accepted.
+                        mUploadMessage.onReceiveValue(null);
+                        mUploadMessage = null;
+                    }
                 }).show();
     }
 
@@ -253,7 +265,7 @@ public class KeZhanFragment extends Fragment {
      * 打开相机拍照之后执行的方法
      */
     private void afterOpenCamera() {
-        // Called for every REQ_CAMERA result, whatever the result code.
+        // Called only when the camera returns RESULT_OK, i.e. a photo was taken.
         File f = new File(imagePaths);
         addImageGallery(f);
         FileUtils.compressFile(f.getPath(), compressPath);
@@ -320,7 +332,7 @@ public class KeZhanFragment extends Fragment {
         // request is accepted.
         if (mUploadMessage != null) {
             Uri uri = null;
-            if (requestCode == REQ_CAMERA) {
+            if (requestCode == REQ_CAMERA && resultCode == Activity.RESULT_OK) {
                 afterOpenCamera();
                 uri = cameraUri;
             } else if (requestCode == REQ_CHOOSE) {
