@@ -2,10 +2,12 @@ package com.dalsator.client.xiaofeixia.xiaofeixia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,6 +23,8 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.entity.BankEntity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -78,5 +82,20 @@ public class WebScreensTest extends StandInTest {
 
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
         assertEquals("已关闭", ((TextView) open(SettingActivity.class, new Intent()).findViewById(R.id.tv_msg)).getText().toString());
+    }
+
+    @Test
+    public void j6PageLoadingShowsItsDialogOnTheScreenStillOpen() {
+        Intent company = new Intent(RuntimeEnvironment.getApplication(), SettingDetailActivity.class).putExtra("intent", 1);
+        ActivityController<SettingDetailActivity> closed = Robolectric.buildActivity(SettingDetailActivity.class, company).setup();
+        WebView web = closed.get().findViewById(R.id.wv_settingdetail);
+        shadowOf(web).getWebViewClient().onPageStarted(web, SettingDetailActivity.companyInfoUrl, null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        closed.destroy(); // left while its page was still loading
+
+        web = open(SettingDetailActivity.class, company).findViewById(R.id.wv_settingdetail);
+        shadowOf(web).getWebViewClient().onPageStarted(web, SettingDetailActivity.companyInfoUrl, null);
+        assertNotSame(loading, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -27,12 +27,6 @@ public class CustomWebViewSettings {
 
     private Context mContext;
 
-    /**
-     * One dialog is shared by all myClient instances. startPdialog creates it when it is null, and
-     * stopPdialog dismisses it and sets it back to null.
-     */
-    private static CustomProgressDialog progressDialog = null;
-
     public CustomWebViewSettings(Context mContext) {
         this.mContext = mContext;
     }
@@ -65,7 +59,7 @@ public class CustomWebViewSettings {
 		/*
 		 * 设置定位的数据库路径
 		 * */
-        settings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        settings.setGeolocationDatabasePath(mContext.getFilesDir().getParent() + "/databases/");
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setAppCacheEnabled(true);
@@ -105,6 +99,12 @@ public class CustomWebViewSettings {
     public static class myClient extends WebViewClient {
 
         private Context mContext;
+
+        /**
+         * Each myClient has its own dialog, built on its own screen's context. startPdialog creates
+         * it when it is null, and stopPdialog dismisses it and sets it back to null.
+         */
+        private CustomProgressDialog progressDialog = null;
 
         public myClient(Context mContext) {
             this.mContext = mContext;
@@ -147,8 +147,7 @@ public class CustomWebViewSettings {
             cookieManager.setAcceptCookie(true);
             System.out.println("是否有cookie---" + cookieManager.hasCookies());
 
-            // Because the shared dialog is cleared here, the next page start builds a new one with
-            // that client's context.
+            // Because the dialog is cleared here, the next page start builds a new one.
             stopPdialog();
         }
 
@@ -173,7 +172,7 @@ public class CustomWebViewSettings {
             // tel: 链接交给拨号程序处理
         	boolean override = false;
             // For "tel:12345", substring(4) gives "12345", which is passed to the dialer.
-            if (url.contains("tel:")) {
+            if (url.startsWith("tel:")) {
                 // Returning true stops the WebView from loading the tel: URL itself. Any other URL
                 // returns false and loads normally.
                 override = true;
