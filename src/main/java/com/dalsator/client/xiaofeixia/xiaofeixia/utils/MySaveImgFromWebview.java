@@ -11,6 +11,7 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.widget.LoadingDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -56,8 +57,10 @@ public class MySaveImgFromWebview extends AsyncTask<String, Void, String> {
                 file.mkdirs();
             }
 
-            int pointIndex = imgurl.lastIndexOf(".");
-            String suffix = imgurl.substring(pointIndex);
+            // The suffix comes from the last path segment only; a name without a dot is saved as .jpg.
+            String name = Uri.parse(imgurl).getLastPathSegment();
+            int pointIndex = name == null ? -1 : name.lastIndexOf(".");
+            String suffix = pointIndex < 0 ? ".jpg" : name.substring(pointIndex);
             File file2 = new File(path + "/" + new Date().getTime() + suffix);
             InputStream is = null;
 
@@ -67,15 +70,22 @@ public class MySaveImgFromWebview extends AsyncTask<String, Void, String> {
             conn.setConnectTimeout(20000);
             if (conn.getResponseCode() == 200) {
                 is = conn.getInputStream();
+            } else {
+                throw new IOException("HTTP " + conn.getResponseCode());
             }
             byte[] buf = new byte[1024 * 4];
 
             FileOutputStream fos = new FileOutputStream(file2);
             int len;
-            while ((len = is.read(buf)) != -1) {
-                fos.write(buf, 0, len);
+            try {
+                while ((len = is.read(buf)) != -1) {
+                    fos.write(buf, 0, len);
+                }
+            } finally {
+                fos.close();
+                is.close();
+                conn.disconnect();
             }
-            fos.close();
 
             result = "图片已保存至：" + file2.getAbsolutePath();
             //保存后通知更新图库

@@ -133,10 +133,12 @@ public class QrShareWindow extends PopupWindow implements View.OnClickListener {
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
                 boolean res = false;
-                // Quality 100 is the highest JPEG setting.
-                if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                        new FileOutputStream(fileFullPath)))
-                    res = true;
+                // Quality 100 is the highest JPEG setting. The stream is closed, and so flushed,
+                // before the file is read back.
+                try (FileOutputStream out = new FileOutputStream(fileFullPath)) {
+                    if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out))
+                        res = true;
+                }
 
                 return res;
             } catch (WriterException | IOException e) {
