@@ -78,6 +78,11 @@ public class WebScreensTest extends StandInTest {
         SettingDetailActivity company = open(SettingDetailActivity.class, new Intent().putExtra("intent", 1));
         assertEquals(SettingDetailActivity.companyInfoUrl, loaded(company, R.id.wv_settingdetail));
         assertEquals("公司介绍", title(company));
+        web = company.findViewById(R.id.wv_settingdetail);
+        client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, SettingDetailActivity.companyInfoUrl + "/team"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
+        assertEquals("https://other.example/page", shadowOf(company).getNextStartedActivity().getDataString());
         SettingDetailActivity agreement = open(SettingDetailActivity.class, new Intent().putExtra("intent", 2));
         assertTrue(SettingDetailActivity.agreementUrl.endsWith("f7/feixia-agreement.html"));
         assertEquals(SettingDetailActivity.agreementUrl, loaded(agreement, R.id.wv_settingdetail));

@@ -1,5 +1,6 @@
 package com.dalsator.client.xiaofeixia.xiaofeixia.widget;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -173,12 +174,21 @@ public class CustomWebViewSettings {
         	boolean override = false;
             // For "tel:12345", substring(4) gives "12345", which is passed to the dialer.
             if (url.startsWith("tel:")) {
-                // Returning true stops the WebView from loading the tel: URL itself. Any other URL
-                // returns false and loads normally.
+                // Returning true stops the WebView from loading the tel: URL itself. The app's own
+                // pages and those of the site shown return false and load normally.
                 override = true;
                 Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
                         + url.substring(4)));
                 mContext.startActivity(i);
+            } else if (!WebViewHelper.isAppPage(mContext, url) && view.getUrl() != null
+                    && !String.valueOf(Uri.parse(url).getHost()).equals(Uri.parse(view.getUrl()).getHost())) {
+                // 其他网站交给浏览器，页面中的 xfxForAndroid 只给本应用和本网站的页面用
+                override = true;
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
             return override;
         }

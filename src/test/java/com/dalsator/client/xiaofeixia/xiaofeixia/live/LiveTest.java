@@ -185,6 +185,7 @@ public class LiveTest extends StandInTest {
         assertFalse(pusher.paused);
         assertTrue(pusher.previewView != null);
         c.pause().stop().destroy();
+        Thread.sleep(200); // a tick already running when the timer was cancelled ends first
         int seconds = ReflectionHelpers.getField(c.get(), "durationSeconds");
         Thread.sleep(2500);
         assertEquals(seconds, (int) ReflectionHelpers.getField(c.get(), "durationSeconds"));
