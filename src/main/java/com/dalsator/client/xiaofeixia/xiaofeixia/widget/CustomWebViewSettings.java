@@ -1,6 +1,5 @@
 package com.dalsator.client.xiaofeixia.xiaofeixia.widget;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -180,15 +179,8 @@ public class CustomWebViewSettings {
                 Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
                         + url.substring(4)));
                 mContext.startActivity(i);
-            } else if (!WebViewHelper.isAppPage(mContext, url) && view.getUrl() != null
-                    && !String.valueOf(Uri.parse(url).getHost()).equals(Uri.parse(view.getUrl()).getHost())) {
-                // 其他网站交给浏览器，页面中的 xfxForAndroid 只给本应用和本网站的页面用
-                override = true;
-                try {
-                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+            } else {
+                override = WebViewHelper.openOtherSite(mContext, view, url);
             }
             return override;
         }

@@ -74,12 +74,22 @@ public class WebViewHelper {
     }
 
     /**
-     * 本应用的页面：配置的服务器（LoadResources 的接口与网页环境）或离线包（DownloadZipService 解压的目录）中的页面
+     * 本应用的页面（配置的服务器即 LoadResources 的接口与网页环境、DownloadZipService 解压的离线包）和本页所在网站的页面
+     * 留在本WebView，返回 false；其他网站交给浏览器，返回 true：页面中的 xfxForAndroid 只给这些页面用
      */
-    public static boolean isAppPage(Context context, String url) {
-        return url.startsWith(LoadResources.getEnvironment()) || url.startsWith(LoadResources.getWebEnvironment())
+    public static boolean openOtherSite(Context context, WebView view, String url) {
+        if (url.startsWith(LoadResources.getEnvironment()) || url.startsWith(LoadResources.getWebEnvironment())
                 || url.startsWith("file://" + context.getFilesDir().getAbsolutePath() + "/"
-                + LoadResources.getEnvironment().replaceAll("/|:", "_") + "/www/");
+                + LoadResources.getEnvironment().replaceAll("/|:", "_") + "/www/")
+                || view.getUrl() == null || String.valueOf(Uri.parse(url).getHost()).equals(Uri.parse(view.getUrl()).getHost())) {
+            return false;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+        return true;
     }
 
     public static class BaseWebViewClient extends WebViewClient {
@@ -96,20 +106,9 @@ public class WebViewHelper {
             this.llInput = llInput;
         }
 
-        /**
-         * 本应用的页面（配置的服务器、离线包）留在本WebView；其他网站交给浏览器，页面中的 xfxForAndroid 只给本应用的页面用
-         */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (isAppPage(context, url)) {
-                return false;
-            }
-            try {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            } catch (ActivityNotFoundException e) {
-                e.printStackTrace();
-            }
-            return true;
+            return openOtherSite(context, view, url);
         }
 
         @Override
