@@ -49,7 +49,6 @@ import com.sun.net.httpserver.HttpServer;
 import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -68,7 +67,7 @@ public class CommunityListsTest extends StandInTest {
     public void j8LearnActivityTabsPagingBannersCategoriesAndTitleBar() {
         login("1001");
         Spf.put(SpfKey.hasCustomerService, "false");
-        LearnActivity a = Robolectric.buildActivity(LearnActivity.class).setup().get();
+        LearnActivity a = buildActivity(LearnActivity.class).setup().get();
         FragmentManager fm = a.getSupportFragmentManager();
         ListView event = list(tab(fm, "活动")), training = list(tab(fm, "培训")), qa = list(tab(fm, "问答"));
         await(() -> posts(event).getCount() == 3 && posts(training).getCount() == 10 && posts(qa).getCount() == 3);
@@ -126,11 +125,12 @@ public class CommunityListsTest extends StandInTest {
     /** The banner's autoplay ends with its screen. */
     @Test
     public void j8TheBannerStopsWithItsScreen() {
-        ActivityController<LearnActivity> controller = Robolectric.buildActivity(LearnActivity.class).setup();
+        ActivityController<LearnActivity> controller = buildActivity(LearnActivity.class).setup();
         Kanner banner = header(list(tab(controller.get().getSupportFragmentManager(), "活动")), 0).findViewById(R.id.kanner);
         Handler handler = ReflectionHelpers.getField(banner, "handler");
         Runnable autoPlay = ReflectionHelpers.getField(banner, "autoPlayRunnable");
         assertTrue(handler.hasCallbacks(autoPlay));
+        awaitRequests();
         controller.pause().stop().destroy();
         assertFalse(handler.hasCallbacks(autoPlay));
     }
@@ -139,7 +139,7 @@ public class CommunityListsTest extends StandInTest {
     @Test
     public void j8LearnFragmentInAFragmentActivity() {
         login("1001");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = buildActivity(FragmentActivity.class).setup().get();
         LearnFragment page = new LearnFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         ListView training = list(tab(page.getChildFragmentManager(), "培训"));
@@ -161,7 +161,7 @@ public class CommunityListsTest extends StandInTest {
     public void j9TrainTypeListsPagesAndOpensAPost() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainTypeActivity.class)
                 .putExtra("categroy", new Gson().fromJson("{id:11,name:'产品知识'}", CategoryList.class));
-        TrainTypeActivity a = Robolectric.buildActivity(TrainTypeActivity.class, intent).setup().get();
+        TrainTypeActivity a = buildActivity(TrainTypeActivity.class, intent).setup().get();
         ListView lv = list(a.getWindow().getDecorView());
         await(() -> posts(lv).getCount() == 6);
         assertEquals(Arrays.asList(412, 409, 408, 403, 402, 401), ids(posts(lv)));
@@ -182,7 +182,7 @@ public class CommunityListsTest extends StandInTest {
         Spf.put(SpfKey.ENVIRONMENT, "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + blank.getAddress().getPort() + "/");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainTypeActivity.class)
                 .putExtra("categroy", new Gson().fromJson("{id:11,name:'产品知识'}", CategoryList.class));
-        TrainTypeActivity a = Robolectric.buildActivity(TrainTypeActivity.class, intent).setup().get();
+        TrainTypeActivity a = buildActivity(TrainTypeActivity.class, intent).setup().get();
         await(() -> "网络不给力".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, posts(list(a.getWindow().getDecorView())).getCount());
         blank.stop(0);
@@ -190,7 +190,7 @@ public class CommunityListsTest extends StandInTest {
 
     @Test
     public void j10SearchListsMatchesShowsEmptyAndClears() {
-        SearchActivity a = Robolectric.buildActivity(SearchActivity.class,
+        SearchActivity a = buildActivity(SearchActivity.class,
                 new Intent().putExtra("channelCode", "qa")).setup().get();
         EditText edit = a.findViewById(R.id.edit_search);
         ListView lv = a.findViewById(R.id.lv_search);
@@ -212,7 +212,7 @@ public class CommunityListsTest extends StandInTest {
     @Test
     public void badgeCapsAt99AndLiveEntryNeedsChannels() {
         login("1001");
-        ActivityController<LearnActivity> controller = Robolectric.buildActivity(LearnActivity.class).setup();
+        ActivityController<LearnActivity> controller = buildActivity(LearnActivity.class).setup();
         View live = controller.get().findViewById(R.id.tv_liveinmiji), badge = controller.get().findViewById(R.id.tv_newmessage);
         await(() -> live.getVisibility() == View.VISIBLE && "3".equals(text(badge)));
         login("1003");
@@ -224,14 +224,14 @@ public class CommunityListsTest extends StandInTest {
     /** A post deleted elsewhere leaves the open lists; favour and collect events update the rows. */
     @Test
     public void removedPostsLeaveTheListsAndEventsUpdateTheRows() {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+        SearchActivity search = buildActivity(SearchActivity.class, new Intent()).setup().get();
         EditText edit = search.findViewById(R.id.edit_search);
         edit.setText("培训0");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         ListView found = search.findViewById(R.id.lv_search);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainTypeActivity.class)
                 .putExtra("categroy", new Gson().fromJson("{id:11,name:'产品知识'}", CategoryList.class));
-        ListView train = list(Robolectric.buildActivity(TrainTypeActivity.class, intent).setup().get().getWindow().getDecorView());
+        ListView train = list(buildActivity(TrainTypeActivity.class, intent).setup().get().getWindow().getDecorView());
         await(() -> posts(found).getCount() == 9 && posts(train).getCount() == 6);
 
         EventBus.getDefault().post(new PairIntBean(402));

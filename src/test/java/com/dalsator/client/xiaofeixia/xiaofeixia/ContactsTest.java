@@ -84,7 +84,7 @@ public class ContactsTest extends StandInTest {
 
     private static ContactActivity picker(String mode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class).putExtra("selectmode", mode);
-        ContactActivity a = Robolectric.buildActivity(ContactActivity.class, intent).setup().get();
+        ContactActivity a = buildActivity(ContactActivity.class, intent).setup().get();
         await(() -> a.findViewById(R.id.indexbar).getVisibility() == View.VISIBLE || a.findViewById(R.id.rl_nopermission).getVisibility() == View.VISIBLE);
         return a;
     }
@@ -138,7 +138,7 @@ public class ContactsTest extends StandInTest {
 
     @Test
     public void j18SinglePickerInflatesItsOwnRowsAndKeepsSelectAllHidden() {
-        ActivityController<ContactActivity> first = Robolectric.buildActivity(ContactActivity.class,
+        ActivityController<ContactActivity> first = buildActivity(ContactActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class).putExtra("selectmode", "more")).setup();
         await(() -> first.get().findViewById(R.id.indexbar).getVisibility() == View.VISIBLE);
         first.pause().stop().destroy();
@@ -159,7 +159,7 @@ public class ContactsTest extends StandInTest {
     public void j19CustomerPageImportsPickedContactsAndOpensItsPages() {
         login("1001");
         Spf.put(SpfKey.hasCustomerService, "false");
-        ActivityController<BaseActivity> c = Robolectric.buildActivity(BaseActivity.class).setup();
+        ActivityController<BaseActivity> c = buildActivity(BaseActivity.class).setup();
         BaseActivity host = c.get();
         CustomerFragment page = new CustomerFragment();
         page.setUserVisibleHint(false);
@@ -176,7 +176,7 @@ public class ContactsTest extends StandInTest {
         click(page.getView().findViewById(R.id.tv_liveinmiji));
         Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals("more", pick.getStringExtra("selectmode"));
-        ContactActivity picker = Robolectric.buildActivity(ContactActivity.class, pick).setup().get();
+        ContactActivity picker = buildActivity(ContactActivity.class, pick).setup().get();
         await(() -> picker.findViewById(R.id.indexbar).getVisibility() == View.VISIBLE);
         click(picker.findViewById(R.id.tv_all));
         click(picker.findViewById(R.id.confirm));

@@ -24,7 +24,6 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,7 +37,7 @@ public class HotTopicTest extends StandInTest {
         String json = "{groupId:" + groupId + ",groupName:'" + (groupId == 1 ? "飞侠总群" : "新人成长营") + "',description:d,ico:'"
                 + server.baseUrl() + "img/g.png',topicCount:" + (groupId == 1 ? 2 : 1) + ",replyCount:3,forze:" + (groupId == 1 ? 1 : 0) + "}";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra(key, new Gson().fromJson(json, entity));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return buildActivity(type, intent).setup().get();
     }
 
     private static String text(Activity a, int id) {

@@ -22,7 +22,6 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.widget.PopRvShareWin;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +41,7 @@ public class JsBridgeTest extends StandInTest {
     @Before
     public void openMain() {
         login("1001");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = buildActivity(MainActivity.class).setup().get();
         web = main.findViewById(R.id.wv_main);
     }
 

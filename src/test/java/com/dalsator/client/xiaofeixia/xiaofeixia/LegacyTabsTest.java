@@ -71,7 +71,7 @@ public class LegacyTabsTest extends StandInTest {
 
     @Test
     public void j26TabsSwitchBackStepsHistoryAndGalleryUploads() throws Exception {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity a = buildActivity(MainActivity.class).setup().get();
         WebView home = XiaoFeiXiaFragment.xiaoFeiXiaHomeView;
         assertEquals("http://app.example/feixia/index", shadowOf(home).getLastLoadedUrl());
         shadowOf(home).getWebViewClient().onPageFinished(home, "http://app.example/feixia/index");
@@ -136,7 +136,7 @@ public class LegacyTabsTest extends StandInTest {
 
     @Test
     public void j26RecreatedScreenHighlightsTheTappedTabAndShowsItsHome() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> c = buildActivity(MainActivity.class).setup();
         tab(c.get(), R.id.xfx_kezhan_layout);
         c.recreate();
         MainActivity a = c.get();
@@ -151,7 +151,7 @@ public class LegacyTabsTest extends StandInTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo wifi = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity a = buildActivity(MainActivity.class).setup().get();
         assertEquals(NetWorkActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
         shadowOf(cm).setActiveNetworkInfo(wifi);
     }

@@ -24,7 +24,6 @@ import com.google.gson.JsonObject;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +45,7 @@ public class MyCollectionTest extends StandInTest {
         login("1001");
         JsonObject collected = server.account("1001").getAsJsonObject("collected");
         for (int i = 1; i <= 11; i++) collected.addProperty(String.valueOf(400 + i), 1700000500000L - i);
-        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        MyCollectionActivity a = buildActivity(MyCollectionActivity.class).setup().get();
         PullToRefreshLayout layout = a.findViewById(R.id.refresh_view);
         ListView list = (ListView) layout.getPullableView();
         LearnContentLvAdapter adapter = (LearnContentLvAdapter) list.getAdapter();
@@ -62,7 +61,7 @@ public class MyCollectionTest extends StandInTest {
 
         list.getChildAt(0).findViewById(R.id.ll_content).performClick();
         Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
-        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
+        TopicDetailActivity detail = buildActivity(TopicDetailActivity.class, open).setup().get();
         int postId = ((JianghuPostListInfo) open.getSerializableExtra("postdetail")).getPostId();
         detail.findViewById(R.id.icon_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -90,8 +89,8 @@ public class MyCollectionTest extends StandInTest {
     @Test
     public void rowsInflateWithTheirOwnScreen() {
         login("1001");
-        Robolectric.buildActivity(MyCollectionActivity.class).setup().pause().stop().destroy();
-        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        buildActivity(MyCollectionActivity.class).setup().pause().stop().destroy();
+        MyCollectionActivity a = buildActivity(MyCollectionActivity.class).setup().get();
         ListView list = (ListView) ((PullToRefreshLayout) a.findViewById(R.id.refresh_view)).getPullableView();
         await(() -> list.getChildCount() > 0);
         assertSame(a, list.getChildAt(0).getContext());

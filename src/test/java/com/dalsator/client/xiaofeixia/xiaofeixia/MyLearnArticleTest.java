@@ -20,7 +20,6 @@ import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -51,7 +50,7 @@ public class MyLearnArticleTest extends StandInTest {
         for (int i = 1; i <= 10; i++)
             server.state().getAsJsonArray("posts").add(new JsonParser().parse("{postId:" + (3100 + i) + ",channelCode:qa,authorId:1001,title:q" + i
                     + ",creationTime:" + (1700000600000L - i) + "}"));
-        MyLearnArticleActivity a = Robolectric.buildActivity(MyLearnArticleActivity.class).setup().get();
+        MyLearnArticleActivity a = buildActivity(MyLearnArticleActivity.class).setup().get();
         PullToRefreshLayout questions = tab(a, 0).findViewById(R.id.refresh_view);
         ListView qList = (ListView) questions.getPullableView();
         await(() -> qList.getAdapter() != null && qList.getAdapter().getCount() == 10);
@@ -72,7 +71,7 @@ public class MyLearnArticleTest extends StandInTest {
         JsonObject fresh = new JsonParser().parse("{agentId:1004,account:'13800000004',token:'token-1004',favoured:[],collected:{},following:[]}").getAsJsonObject();
         server.state().getAsJsonArray("accounts").add(fresh);
         login("1004");
-        MyLearnArticleActivity a = Robolectric.buildActivity(MyLearnArticleActivity.class).setup().get();
+        MyLearnArticleActivity a = buildActivity(MyLearnArticleActivity.class).setup().get();
         await(() -> ((TextView) tab(a, 0).findViewById(R.id.tv_empty)).getText().toString().equals("暂无提问"));
         await(() -> ((TextView) tab(a, 1).findViewById(R.id.tv_empty)).getText().toString().equals("暂无回答"));
         assertEquals(View.VISIBLE, tab(a, 1).findViewById(R.id.ll_replyempty).getVisibility());
@@ -96,7 +95,7 @@ public class MyLearnArticleTest extends StandInTest {
         held.start();
         Spf.put(SpfKey.ENVIRONMENT, "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + held.getAddress().getPort() + "/");
         login("1001");
-        Robolectric.buildActivity(MyLearnArticleActivity.class).setup().pause().stop().destroy();
+        buildActivity(MyLearnArticleActivity.class).setup().pause().stop().destroy();
         closed.countDown();
         await(() -> served.get() == 2);
         for (int i = 0; i < 10; i++) {

@@ -33,7 +33,6 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.SubscriberExceptionEvent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -65,7 +64,7 @@ public class PostDetailTest extends StandInTest {
 
     /** A page opens the post as the app's web pages do ("openTopic"): the detail screen gets it as "postdetail". */
     static TopicDetailActivity openFromPage(int postId) {
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity page = buildActivity(Activity.class).setup().get();
         new OpenTopicHandler(page).handle("{\"command\":\"openTopic\",\"params\":{\"postId\":\"" + postId + "\"}}");
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return next(TopicDetailActivity.class);
@@ -97,7 +96,7 @@ public class PostDetailTest extends StandInTest {
     @Test
     public void j11ById_praiseFloorReplyAndBack() {
         login("1001");
-        TopicDetailActivity a = Robolectric.buildActivity(TopicDetailActivity.class,
+        TopicDetailActivity a = buildActivity(TopicDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("postid", "301")).setup().get();
         await(() -> "已有2人回复".equals(text(a, R.id.tv_text)));
         assertEquals("2", text(a, R.id.tv_input_remainder));
@@ -217,7 +216,7 @@ public class PostDetailTest extends StandInTest {
         share(closed, R.id.ll_weixin_friend);
         assertEquals("该帖子不可分享哦~", ShadowToast.getTextOfLatestToast());
         // an id the stand-in does not know: its message, and no input bar
-        TopicDetailActivity unknown = Robolectric.buildActivity(TopicDetailActivity.class,
+        TopicDetailActivity unknown = buildActivity(TopicDetailActivity.class,
                 new Intent().putExtra("postid", "999")).setup().get();
         await(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, unknown.findViewById(R.id.ll_input).getVisibility());

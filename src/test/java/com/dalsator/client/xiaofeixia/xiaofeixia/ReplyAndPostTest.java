@@ -28,7 +28,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,7 +65,7 @@ public class ReplyAndPostTest extends StandInTest {
     static CommentTopicActivity reply(TopicDetailActivity detail, Intent[] request) {
         PostDetailTest.click(detail.findViewById(R.id.rl_reply));
         request[0] = shadowOf(detail).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(CommentTopicActivity.class, request[0]).setup().get();
+        return buildActivity(CommentTopicActivity.class, request[0]).setup().get();
     }
 
     static JsonObject newestPost() {
@@ -76,7 +75,7 @@ public class ReplyAndPostTest extends StandInTest {
 
     /** Searches a channel on the search screen; true when the first hit has this title. */
     static boolean listed(String channel, String title) {
-        SearchActivity s = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("channelCode", channel)).setup().get();
+        SearchActivity s = buildActivity(SearchActivity.class, new Intent().putExtra("channelCode", channel)).setup().get();
         ((EditText) s.findViewById(R.id.edit_search)).setText(title);
         ((EditText) s.findViewById(R.id.edit_search)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         ListView lv = s.findViewById(R.id.lv_search);
@@ -131,7 +130,7 @@ public class ReplyAndPostTest extends StandInTest {
     @Test
     public void j14NewPostAndQuestionListInTheirChannels() throws Exception {
         login("1001");
-        InputTopicActivity a = Robolectric.buildActivity(InputTopicActivity.class,
+        InputTopicActivity a = buildActivity(InputTopicActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InputTopicActivity.class)).setup().get();
         ((EditText) a.findViewById(R.id.et_title)).setText("新活动报名");
         body(a).setText("周日上午");
@@ -142,7 +141,7 @@ public class ReplyAndPostTest extends StandInTest {
         assertEquals(1, newestPost().getAsJsonArray("attachments").size());
         assertTrue(listed("event", "新活动报名"));
 
-        InputTopicActivity q = Robolectric.buildActivity(InputTopicActivity.class,
+        InputTopicActivity q = buildActivity(InputTopicActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InputTopicActivity.class).putExtra("title", "提问")).setup().get();
         ((EditText) q.findViewById(R.id.et_title)).setText("客户犹豫怎么办");
         body(q).setText("求经验");
@@ -156,7 +155,7 @@ public class ReplyAndPostTest extends StandInTest {
     public void overLongTitleOrBodyIsRefused() {
         login("1001");
         int posts = server.state().getAsJsonArray("posts").size();
-        InputTopicActivity a = Robolectric.buildActivity(InputTopicActivity.class).setup().get();
+        InputTopicActivity a = buildActivity(InputTopicActivity.class).setup().get();
         EditText title = a.findViewById(R.id.et_title);
         title.setText(new String(new char[31]).replace('\0', '标'));
         body(a).setText("正文");

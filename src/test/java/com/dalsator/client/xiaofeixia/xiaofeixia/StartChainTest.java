@@ -80,12 +80,12 @@ public class StartChainTest extends StandInTest {
     private static void launch() {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertEquals(InputEnviromentActivity.class.getName(), launcher.getComponent().getClassName());
-        Robolectric.buildActivity(InputEnviromentActivity.class, launcher).setup();
+        buildActivity(InputEnviromentActivity.class, launcher).setup();
     }
 
     /** Runs the splash until its ad page showed and its skip countdown ran out. */
     private static WelcomeActivity splash() {
-        WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity w = buildActivity(WelcomeActivity.class).setup().get();
         WebView ad = w.findViewById(R.id.wv_startpage);
         await(() -> shadowOf(ad).getLastLoadedUrl() != null);
         assertEquals(server.baseUrl() + "v4/#/start-ad", shadowOf(ad).getLastLoadedUrl());
@@ -117,7 +117,7 @@ public class StartChainTest extends StandInTest {
         next(LoginActivity.class);
 
         // no token: the ad still shows; skipping leaves at once, and the timers do not leave a second time
-        WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity w = buildActivity(WelcomeActivity.class).setup().get();
         await(() -> w.findViewById(R.id.tv_skip).getVisibility() == View.VISIBLE);
         w.findViewById(R.id.tv_skip).performClick();
         next(LoginActivity.class);
@@ -157,9 +157,9 @@ public class StartChainTest extends StandInTest {
     @Test
     public void applicationTracksTheVisibleActivity() {
         XfxApplication xa = (XfxApplication) app();
-        ActivityController<InstallApkDialogActivity> a = Robolectric.buildActivity(InstallApkDialogActivity.class).setup();
+        ActivityController<InstallApkDialogActivity> a = buildActivity(InstallApkDialogActivity.class).setup();
         a.pause();
-        ActivityController<InstallApkDialogActivity> b = Robolectric.buildActivity(InstallApkDialogActivity.class).setup();
+        ActivityController<InstallApkDialogActivity> b = buildActivity(InstallApkDialogActivity.class).setup();
         a.stop();
         assertSame(b.get(), xa.getCurrentActivity());
         b.pause();
@@ -216,7 +216,7 @@ public class StartChainTest extends StandInTest {
     @Test
     public void j3LoginPageSavesAccountUploadsDeviceAndOpensMain() {
         Spf.put(SpfKey.clientId, "cid-new");
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity a = buildActivity(LoginActivity.class).setup().get();
         WebView web = a.findViewById(R.id.webView_login);
         assertEquals(server.baseUrl() + "v4/#/login?isApp=1", shadowOf(web).getLastLoadedUrl());
         Offsets events = new Offsets();
@@ -242,7 +242,7 @@ public class StartChainTest extends StandInTest {
     @Test
     public void j3LoginRulesNoClientIdNoDeviceUploadAndCallerForResultGetsNoMain() {
         Spf.put(SpfKey.clientId, "");
-        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class);
+        ActivityController<LoginActivity> c = buildActivity(LoginActivity.class);
         shadowOf(c.get()).setCallingActivity(new android.content.ComponentName(app(), MainActivity.class));
         LoginActivity a = c.setup().get();
         WebView web = a.findViewById(R.id.webView_login);
@@ -262,7 +262,7 @@ public class StartChainTest extends StandInTest {
         ResolveInfo target = app().getPackageManager().resolveActivity(link, 0);
         assertEquals(MainActivity.class.getName(), target.activityInfo.name);
         link.setClassName(app(), target.activityInfo.name);
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, link).setup();
+        ActivityController<MainActivity> c = buildActivity(MainActivity.class, link).setup();
         WebView web = c.get().findViewById(R.id.wv_main);
         assertEquals(server.baseUrl() + "v4/#/feixia", shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getJavascriptInterface("xfxForAndroid") instanceof JavaScriptUtils);
@@ -277,14 +277,14 @@ public class StartChainTest extends StandInTest {
         assertFalse(c.get().isFinishing());
 
         link.setData(Uri.parse("xiaofeixia://app/openUrl/?url=" + Uri.encode("http://h/a.html") + "&usesWebNavbar=1"));
-        Robolectric.buildActivity(MainActivity.class, link).setup();
+        buildActivity(MainActivity.class, link).setup();
         Intent other = shadowOf(app()).getNextStartedActivity();
         assertEquals(OtherActivity.class.getName(), other.getComponent().getClassName());
         BankEntity page = (BankEntity) other.getSerializableExtra("help");
         assertEquals("http://h/a.html", page.getUrl());
         assertTrue(page.getUsesWebNavBar());
         link.setData(Uri.parse("xiaofeixia://app/openUrl?url=" + Uri.encode("http://h/a.html") + "&usesWebNavbar=yes"));
-        Robolectric.buildActivity(MainActivity.class, link).setup();
+        buildActivity(MainActivity.class, link).setup();
         assertFalse(((BankEntity) shadowOf(app()).getNextStartedActivity().getSerializableExtra("help")).getUsesWebNavBar());
     }
 
@@ -294,7 +294,7 @@ public class StartChainTest extends StandInTest {
         version.addProperty("appVersion", "1.0.1");
         version.addProperty("isEnforceUpdate", 1);
         try {
-            Robolectric.buildActivity(WelcomeActivity.class).setup();
+            buildActivity(WelcomeActivity.class).setup();
             assertEquals(DownloadZipService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
             Intent[] service = new Intent[1];
             await(() -> (service[0] = shadowOf(app()).getNextStartedService()) != null);
@@ -307,13 +307,13 @@ public class StartChainTest extends StandInTest {
                     && install[0].getComponent().getClassName().equals(InstallApkDialogActivity.class.getName()));
             File apk = (File) install[0].getSerializableExtra("installFile");
             assertEquals("stand-in apk bytes", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
-            InstallApkDialogActivity dialog = Robolectric.buildActivity(InstallApkDialogActivity.class, install[0]).setup().get();
+            InstallApkDialogActivity dialog = buildActivity(InstallApkDialogActivity.class, install[0]).setup().get();
             assertEquals(View.INVISIBLE, dialog.findViewById(R.id.tv_install_cancel).getVisibility());
             assertEquals("发现新版本", ((TextView) dialog.findViewById(R.id.tv_install_title)).getText().toString());
             dialog.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
             assertFalse(dialog.isFinishing());
             // started without the file, confirming just closes it
-            InstallApkDialogActivity bare = Robolectric.buildActivity(InstallApkDialogActivity.class).setup().get();
+            InstallApkDialogActivity bare = buildActivity(InstallApkDialogActivity.class).setup().get();
             bare.findViewById(R.id.tv_install_confirm).performClick();
             assertTrue(bare.isFinishing());
         } finally {

@@ -30,7 +30,6 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.fragment.OtherFragment;
 import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -53,7 +52,7 @@ public class WebFragmentsTest extends StandInTest {
     @Test
     public void j27PagesLoadWhenShownAndAnswerTheirEvents() {
         login("1001");
-        ActivityController<BaseActivity> c = Robolectric.buildActivity(BaseActivity.class).create();
+        ActivityController<BaseActivity> c = buildActivity(BaseActivity.class).create();
         BaseActivity host = c.get();
         FirstPageFragment first = new FirstPageFragment();
         BusinessFragment shop = new BusinessFragment();
@@ -103,7 +102,7 @@ public class WebFragmentsTest extends StandInTest {
 
     @Test
     public void j27PagesShownWithoutTheirViewOrALoginLoadLater() {
-        ActivityController<BaseActivity> c = Robolectric.buildActivity(BaseActivity.class).setup();
+        ActivityController<BaseActivity> c = buildActivity(BaseActivity.class).setup();
         android.support.v4.app.FragmentManager fm = c.get().getSupportFragmentManager();
         // the pager shows a tab again after dropping its view
         BusinessFragment shop = new BusinessFragment();
@@ -133,13 +132,13 @@ public class WebFragmentsTest extends StandInTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo wifi = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = buildActivity(FragmentActivity.class).setup().get();
         BangPaiFragment page = new BangPaiFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         assertEquals("https://bangpai.example/jianghu/", shadowOf(BangPaiFragment.bangPaiWebView).getLastLoadedUrl());
 
         Intent net = shadowOf(host).getNextStartedActivityForResult().intent;
-        NetWorkActivity screen = Robolectric.buildActivity(NetWorkActivity.class, net).setup().get();
+        NetWorkActivity screen = buildActivity(NetWorkActivity.class, net).setup().get();
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         screen.findViewById(R.id.btn_network_reload).performClick();

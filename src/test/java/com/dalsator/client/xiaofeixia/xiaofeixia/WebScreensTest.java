@@ -23,7 +23,6 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.entity.BankEntity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.webviewjsbridge.WebViewJSBridge;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +35,7 @@ import java.nio.file.Files;
 public class WebScreensTest extends StandInTest {
 
     private static <T extends Activity> T open(Class<T> type, Intent extras) {
-        return Robolectric.buildActivity(type, extras.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        return buildActivity(type, extras.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
     private static String loaded(Activity a, int webView) {
@@ -108,7 +107,7 @@ public class WebScreensTest extends StandInTest {
     @Test
     public void j6PageLoadingShowsItsDialogOnTheScreenStillOpen() {
         Intent company = new Intent(RuntimeEnvironment.getApplication(), SettingDetailActivity.class).putExtra("intent", 1);
-        ActivityController<SettingDetailActivity> closed = Robolectric.buildActivity(SettingDetailActivity.class, company).setup();
+        ActivityController<SettingDetailActivity> closed = buildActivity(SettingDetailActivity.class, company).setup();
         WebView web = closed.get().findViewById(R.id.wv_settingdetail);
         shadowOf(web).getWebViewClient().onPageStarted(web, SettingDetailActivity.companyInfoUrl, null);
         Dialog loading = ShadowDialog.getLatestDialog();

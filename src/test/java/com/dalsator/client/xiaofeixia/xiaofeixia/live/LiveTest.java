@@ -43,7 +43,6 @@ import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXLivePusher;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -73,7 +72,7 @@ public class LiveTest extends StandInTest {
         });
         await(() -> channels[0] != null);
         Intent list = new Intent(RuntimeEnvironment.getApplication(), LiveChannelActivity.class).putExtra("livelist", (Serializable) channels[0]);
-        ListView lv = Robolectric.buildActivity(LiveChannelActivity.class, list).setup().get().findViewById(R.id.lv_livechannel);
+        ListView lv = buildActivity(LiveChannelActivity.class, list).setup().get().findViewById(R.id.lv_livechannel);
         assertEquals(1, lv.getAdapter().getCount());
         shadowOf(lv).performItemClick(0);
 
@@ -125,13 +124,13 @@ public class LiveTest extends StandInTest {
     public void viewerWatchesChatsSharesAndSeesTheEnd() {
         login("1002");
         // the main web page asks for the live through xfxForAndroid
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = buildActivity(MainActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         JavaScriptUtils js = ReflectionHelpers.getField(main, "jsUtils");
         js.sendCommand("{\"command\":\"openLive\",\"params\":{\"liveId\":\"9001\",\"shareInfo\":"
                 + "{\"wxSessionTitle\":\"产品说明会\",\"wxSessionContent\":\"来看直播\",\"url\":\"" + server.baseUrl() + "live/9001\"}}}");
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        ActivityController<VideoLiveActivity> c = Robolectric.buildActivity(VideoLiveActivity.class,
+        ActivityController<VideoLiveActivity> c = buildActivity(VideoLiveActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         VideoLiveActivity live = c.get();
         TXLivePlayer player = ReflectionHelpers.getField(live, "player");
@@ -177,7 +176,7 @@ public class LiveTest extends StandInTest {
     public void hostPushResumesAfterTheBackgroundAndItsTimerEndsWithTheScreen() throws Exception {
         LiveChannelMode channel = new Gson().fromJson("{\"liveChannelInfo\":" + server.live(9002) + "}", LiveChannelEntity.class).getLiveChannelInfo();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), VideoLivePushActivity.class).putExtra("livemodeforpush", channel);
-        ActivityController<VideoLivePushActivity> c = Robolectric.buildActivity(VideoLivePushActivity.class, i).setup();
+        ActivityController<VideoLivePushActivity> c = buildActivity(VideoLivePushActivity.class, i).setup();
         TXLivePusher pusher = ReflectionHelpers.getField(c.get(), "livePusher");
         c.pause().stop();
         assertTrue(pusher.paused);
@@ -205,7 +204,7 @@ public class LiveTest extends StandInTest {
     /** Opens the live screen on the channel, then closes it so that no screen of this test outlives it. */
     private static TXLivePlayer play(LiveChannelMode channel) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), VideoLiveActivity.class).putExtra("livemodeforview", channel);
-        ActivityController<VideoLiveActivity> c = Robolectric.buildActivity(VideoLiveActivity.class, i).setup();
+        ActivityController<VideoLiveActivity> c = buildActivity(VideoLiveActivity.class, i).setup();
         TXLivePlayer player = ReflectionHelpers.getField(c.get(), "player");
         c.pause().stop().destroy();
         return player;
