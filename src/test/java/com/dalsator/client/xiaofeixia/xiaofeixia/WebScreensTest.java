@@ -112,6 +112,7 @@ public class WebScreensTest extends StandInTest {
         shadowOf(web).getWebViewClient().onPageStarted(web, SettingDetailActivity.companyInfoUrl, null);
         Dialog loading = ShadowDialog.getLatestDialog();
         closed.destroy(); // left while its page was still loading
+        assertFalse(loading.isShowing());
 
         web = open(SettingDetailActivity.class, company).findViewById(R.id.wv_settingdetail);
         shadowOf(web).getWebViewClient().onPageStarted(web, SettingDetailActivity.companyInfoUrl, null);

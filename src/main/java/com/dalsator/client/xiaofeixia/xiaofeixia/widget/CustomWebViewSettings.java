@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
@@ -102,9 +103,21 @@ public class CustomWebViewSettings {
 
         /**
          * Each myClient has its own dialog, built on its own screen's context. startPdialog creates
-         * it when it is null, and stopPdialog dismisses it and sets it back to null.
+         * it when it is null, and stopPdialog dismisses it and sets it back to null, also when the
+         * page's view leaves its window because its screen is closed.
          */
         private CustomProgressDialog progressDialog = null;
+
+        private final View.OnAttachStateChangeListener closedWithScreen = new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                stopPdialog();
+            }
+        };
 
         public myClient(Context mContext) {
             this.mContext = mContext;
@@ -123,6 +136,8 @@ public class CustomWebViewSettings {
                 XfxMenuBar.kezhan_webview_status = false;
             }
 
+            view.removeOnAttachStateChangeListener(closedWithScreen);
+            view.addOnAttachStateChangeListener(closedWithScreen);
             startPdialog();
         }
 
