@@ -2,9 +2,11 @@ package com.dalsator.client.xiaofeixia.xiaofeixia;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -32,6 +34,7 @@ import de.greenrobot.event.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,7 +100,13 @@ public class WebFragmentsTest extends StandInTest {
         shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/7")));
         assertArrayEquals(new Uri[]{Uri.parse("content://media/external/images/7")}, picked[0]);
+
+        // closed while its page was still loading: no loading dialog stays behind
+        WebView home = first.getView().findViewById(R.id.xiao_fei_xia_home_view);
+        shadowOf(home).getWebViewClient().onPageStarted(home, server.baseUrl() + "v4/#/index", null);
+        Dialog loading = ShadowDialog.getLatestDialog();
         c.pause().stop().destroy();
+        assertFalse(loading.isShowing());
     }
 
     @Test

@@ -147,6 +147,7 @@ public class FirstPageFragment extends BaseWebviewFragment implements ActivityTy
   }
 
   @Override public void onDestroyView() {
+    hideLoading();
     EventBus.getDefault().unregister(this);
     ButterKnife.unbind(this);
     super.onDestroyView();
