@@ -6,7 +6,7 @@ import com.squareup.okhttp.Response;
 /**
  * Callback whose success hook gets the raw OkHttp Response rather than the body text.
  */
-public abstract class ResponseCallback implements Callback2 {
+public abstract class ResponseCallback implements BaseCallback {
 
     @Override
     public abstract void onFailure(Request request, Exception e);

@@ -5,7 +5,7 @@ import com.squareup.okhttp.Request;
 /**
  * Callback whose success hook gets the response already read as a String.
  */
-public abstract class StringCallback implements Callback2 {
+public abstract class StringCallback implements BaseCallback {
 
     @Override
     public abstract void onFailure(Request request, Exception e);

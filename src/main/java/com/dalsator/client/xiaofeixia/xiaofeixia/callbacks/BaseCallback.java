@@ -5,7 +5,7 @@ import com.squareup.okhttp.Request;
 /**
  * Shared failure hook; each subtype declares its own success signature.
  */
-public interface Callback2 {
+public interface BaseCallback {
 
     void onFailure(Request request, Exception e);
 
