@@ -17,7 +17,7 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.api.UpdateAgentDevice;
 import com.dalsator.client.xiaofeixia.xiaofeixia.callbacks.StringCallback;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.BankEntity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.NewBaseResultCode;
-import com.dalsator.client.xiaofeixia.xiaofeixia.entity.PushInfoType1;
+import com.dalsator.client.xiaofeixia.xiaofeixia.entity.PushInfoEntity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.Device;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.L;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.LoadResources;
@@ -50,7 +50,7 @@ public class PushReceiver extends BroadcastReceiver {
                             messageType = object.getString("type");
                         }
                         if (messageType != null) {
-                            PushInfoType1 pushInfoEntity = new Gson().fromJson(data, PushInfoType1.class);
+                            PushInfoEntity pushInfoEntity = new Gson().fromJson(data, PushInfoEntity.class);
                             if (messageType.equals("1")) {
                                 launchIntent = new Intent(context, OtherActivity.class);
                                 launchIntent.putExtra("help", new BankEntity(pushInfoEntity.getParams().getUrl(), pushInfoEntity.getTitle(), pushInfoEntity.getParams().getUsesWebNavbar(), ""));

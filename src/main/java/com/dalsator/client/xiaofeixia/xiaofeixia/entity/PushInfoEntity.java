@@ -1,9 +1,9 @@
 package com.dalsator.client.xiaofeixia.xiaofeixia.entity;
 
 /**
- * Payload of push message type 1.
+ * Payload of a push message, read for every type: params.url serves type 1, params.postId type 2.
  */
-public class PushInfoType1 {
+public class PushInfoEntity {
     private String title;
     private String body;
     private Params params;
