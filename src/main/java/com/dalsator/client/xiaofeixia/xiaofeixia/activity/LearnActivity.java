@@ -203,7 +203,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
                 Intent toChannelIntent = new Intent(context, LiveChannelActivity.class);
                 // The cast requires the presenter's list to be Serializable. It carries whatever
                 // has been loaded at the moment of the tap.
-                toChannelIntent.putExtra("livelist", (Serializable) liveChannelPresenter.getChannels());
+                toChannelIntent.putExtra("livelist", (Serializable) liveChannelPresenter.getLiveList());
                 startActivity(toChannelIntent);
                 break;
             case R.id.ll_right:
@@ -235,7 +235,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void highlightChannel(int i) {
+    public void setLiveVisible(int i) {
         switch (i) {
             case 0:
                 tvLiveinmiji.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showPlayerAt(int i) {
+    public void setNewMessageVisible(int i) {
         switch (i) {
             case 0:
                 tvNewmessage.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showChannelTitle(String title) {
+    public void setNewMessageText(String title) {
         tvNewmessage.setText(title);
     }
 
@@ -328,8 +328,8 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener,
         updateCustomerServiceVisibility();
         // Runs on every resume, so the channel list behind the live entry is reloaded each time
         // the screen returns.
-        liveChannelPresenter.release();
-        liveChannelPresenter.loadChannels();
+        liveChannelPresenter.loadMessageNumber();
+        liveChannelPresenter.loadLiveList();
     }
 
     @Override

@@ -6,16 +6,16 @@ import java.util.List;
 
 public interface ChannelContract {
     interface ChannelView {
-        void highlightChannel(int position);
+        void setLiveVisible(int type);
 
-        void showChannelTitle(String title);
+        void setNewMessageText(String messageCount);
 
-        void showPlayerAt(int channelIndex);
+        void setNewMessageVisible(int type);
     }
 
     interface ChannelPresenter {
-        void loadChannels();
-        List<LiveChannelMode> getChannels();
-        void release();
+        void loadLiveList();
+        List<LiveChannelMode> getLiveList();
+        void loadMessageNumber();
     }
 }

@@ -138,7 +138,7 @@ public class CustomerFragment extends BaseWebviewFragment implements ChannelCont
         if (getUserVisibleHint() && mWebView.getUrl() != null) {
             mWebView.loadUrl("javascript:window.xfxBridge.sendEvent({name: \"webviewReappear\", data:1})");
             L.d("kehuView可见onResume" + mWebView.getUrl());
-            badgeController.release();
+            badgeController.loadMessageNumber();
 
             refreshServiceBadge();
 
@@ -154,7 +154,7 @@ public class CustomerFragment extends BaseWebviewFragment implements ChannelCont
         // tvNewmessage is null before binding and after unbinding, so this check skips the badge
         // refresh while the views are not bound.
         if (isVisibleToUser && tvNewmessage != null) {
-            badgeController.release();
+            badgeController.loadMessageNumber();
             refreshServiceBadge();
         }
         // This runs only once, with the views bound. Clearing firstShow keeps the resolved URL from
@@ -294,7 +294,7 @@ public class CustomerFragment extends BaseWebviewFragment implements ChannelCont
      * 根据参数显示或隐藏“一键添加”按钮
      */
     @Override
-    public void highlightChannel(int ca) {
+    public void setLiveVisible(int ca) {
         switch (ca) {
             case 0:
                 tvLiveinmiji.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class CustomerFragment extends BaseWebviewFragment implements ChannelCont
     }
 
     @Override
-    public void showPlayerAt(int ca) {
+    public void setNewMessageVisible(int ca) {
         switch (ca) {
             case 0:
                 tvNewmessage.setVisibility(View.GONE);
@@ -333,7 +333,7 @@ public class CustomerFragment extends BaseWebviewFragment implements ChannelCont
     }
 
     @Override
-    public void showChannelTitle(String msg) {
+    public void setNewMessageText(String msg) {
         tvNewmessage.setText(msg);
     }
 

@@ -31,9 +31,9 @@ public class LiveRoomPresenter implements ChannelPresenter {
     }
 
     @Override
-    public void loadChannels() {
+    public void loadLiveList() {
         // The list is emptied at once and replaced, not refilled, on a non-empty response.
-        // getChannels returns an empty list in between.
+        // getLiveList returns an empty list in between.
         if (channels != null) {
             channels.clear();
         }
@@ -41,8 +41,8 @@ public class LiveRoomPresenter implements ChannelPresenter {
         new HostLiveListRequest(new StringCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-                // A failure and an empty list both highlight channel 0.
-                view.highlightChannel(0);
+                // A failed request and an empty list both hide the live entry.
+                view.setLiveVisible(0);
             }
 
             @Override
@@ -50,30 +50,29 @@ public class LiveRoomPresenter implements ChannelPresenter {
                 //获取直播通道列表
                 HostLiveListEntity entity = new Gson().fromJson(response, HostLiveListEntity.class);
                 if (entity.getLiveList() != null && entity.getLiveList().size() > 0) {
-                    view.highlightChannel(1);
+                    view.setLiveVisible(1);
                     channels = entity.getLiveList();
                 } else {
-                    view.highlightChannel(0);
+                    view.setLiveVisible(0);
                 }
             }
         });
     }
 
     @Override
-    public List<LiveChannelMode> getChannels() {
+    public List<LiveChannelMode> getLiveList() {
         return channels;
     }
 
     /**
-     * Despite its name, this fetches the message count. A failure or any code other than 10000
-     * calls showPlayerAt(0) and sets no title.
+     * A failure or any code other than 10000 calls setNewMessageVisible(0) and sets no text.
      */
     @Override
-    public void release() {
+    public void loadMessageNumber() {
         new GetMessageNumber(new StringCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-                view.showPlayerAt(0);
+                view.setNewMessageVisible(0);
             }
 
             @Override
@@ -82,19 +81,19 @@ public class LiveRoomPresenter implements ChannelPresenter {
 
                 if (entity.getErrorCode() == 10000) {
                     if (entity.getNumber() == 0) {
-                        view.showPlayerAt(0);
+                        view.setNewMessageVisible(0);
                     } else {
-                        view.showPlayerAt(1);
+                        view.setNewMessageVisible(1);
                         // Counts up to 99 are shown as digits. For example, 150 shows "99+", while
-                        // 0 only calls showPlayerAt(0).
+                        // 0 only calls setNewMessageVisible(0).
                         if (entity.getNumber() <= 99) {
-                            view.showChannelTitle("" + entity.getNumber());
+                            view.setNewMessageText("" + entity.getNumber());
                         } else if (entity.getNumber() > 99) {
-                            view.showChannelTitle("99+");
+                            view.setNewMessageText("99+");
                         }
                     }
                 } else {
-                    view.showPlayerAt(0);
+                    view.setNewMessageVisible(0);
                 }
             }
         });
