@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * 以及选图上传和通讯录导入的结果（经 ContactImportPresenter 回给网页）
  */
 public class BaseActivity extends AppCompatActivity implements View.OnClickListener, NetEvevt,
-        OrderContract.OrderPresenter {
+        OrderContract.OrderView {
 
     /** ContactActivity 选择联系人的请求码（CustomerFragment） */
     public static final int REQUEST_CODE_CONTACT = 1702;
@@ -190,9 +190,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             for (int i = 0; i < photos.size(); i++) {
                 files.put("file" + i, new File(photos.get(i)));
             }
-            contactImportPresenter.showFiles(files, Spf.getAsString("imgurl", ""), "uploadImage");
+            contactImportPresenter.uploadFiles(files, Spf.getAsString("imgurl", ""), "uploadImage");
         } else if (requestCode == REQUEST_CODE_CONTACT) {
-            contactImportPresenter.showContacts((List<ContactToOrder>) data.getSerializableExtra("contact"));
+            contactImportPresenter.importContacts((List<ContactToOrder>) data.getSerializableExtra("contact"));
         }
     }
 
@@ -200,22 +200,22 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * 上传结果回给网页
      */
     @Override
-    public void onUploadSuccess(String file, String url) {
+    public void onUploadSuccess(String command, String result) {
         if (jsUtils != null) {
-            jsUtils.respond(file, url);
+            jsUtils.respond(command, result);
         }
     }
 
     /**
-     * 文件上传的服务器应答（file）按命令（url）回给网页
+     * 文件上传的服务器应答（response）按命令（command）回给网页
      */
     @Override
-    public void onUploadFailure(String file, String url, String reason) {
+    public void onUploadResponse(String response, String command, String openMode) {
         if (jsUtils != null) {
             try {
-                jsUtils.respond(url, new JSONObject(file));
+                jsUtils.respond(command, new JSONObject(response));
             } catch (JSONException e) {
-                jsUtils.respond(url, file);
+                jsUtils.respond(command, response);
             }
         }
     }

@@ -9,16 +9,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 public interface OrderContract {
-    interface OrderView {
-        void openIntent(Intent intent);
-        void showInfo(String uuid, String uploadInfo);
-        void showFiles(LinkedHashMap<String, File> files, String directoryId, String uploadUrl);
-        void showContacts(List<ContactToOrder> contacts);
+    interface OrderPresenter {
+        void readPickedContact(Intent intent);
+        void sendPickedContact(String phone, String name);
+        void uploadFiles(LinkedHashMap<String, File> files, String uploadUrl, String command);
+        void importContacts(List<ContactToOrder> contacts);
     }
 
-    interface OrderPresenter {
-        void onUploadSuccess(String file, String url);
-        void onUploadFailure(String file, String url, String reason);
+    interface OrderView {
+        void onUploadSuccess(String command, String result);
+        void onUploadResponse(String response, String command, String openMode);
         void onContactPicked(String json);
         void showToast(String msg);
         void hideLoading();

@@ -34,16 +34,16 @@ import org.json.JSONObject;
  * Bridges the order screen and the server. It uploads picked contacts and files, and turns a
  * picked contact into a JSON message for the view. Every network result comes back through `view`.
  */
-public class ContactImportPresenter implements OrderContract.OrderView {
-    private OrderContract.OrderPresenter view;
+public class ContactImportPresenter implements OrderContract.OrderPresenter {
+    private OrderContract.OrderView view;
     private BaseActivity activity;
     private String contactName;
-    public ContactImportPresenter(OrderContract.OrderPresenter view, BaseActivity baseActivity){
+    public ContactImportPresenter(OrderContract.OrderView view, BaseActivity baseActivity){
         this.view=view;
         this.activity=baseActivity;
     }
     @Override
-    public void showContacts(List<ContactToOrder> orderList) {
+    public void importContacts(List<ContactToOrder> orderList) {
         view.showLoading();
         L.d("-baseActivity-----"+orderList);
         new CustomerImportRequest(orderList, new StringCallback() {
@@ -83,7 +83,7 @@ public class ContactImportPresenter implements OrderContract.OrderView {
     }
 
     @Override
-    public void showFiles(LinkedHashMap<String, File> fileLinkedHashMap, String url, final String fileType) {
+    public void uploadFiles(LinkedHashMap<String, File> fileLinkedHashMap, String url, final String command) {
         view.showLoading();
         new UploadPic(url, fileLinkedHashMap, new StringCallback() {
             @Override
@@ -100,16 +100,16 @@ public class ContactImportPresenter implements OrderContract.OrderView {
             public void onResponse(String response) {
                 view.hideLoading();
                 L.d("baseactivity--response"+response);
-                // The raw response goes on with fileType and the stored "openmode" value. That
+                // The raw response goes on with command and the stored "openmode" value. That
                 // value is null when nothing is stored.
-                view.onUploadFailure(response,fileType, Spf.getAsString("openmode",null));
+                view.onUploadResponse(response,command, Spf.getAsString("openmode",null));
             }
         });
 
     }
 
     @Override
-    public void showInfo(String phone, String names) {
+    public void sendPickedContact(String phone, String names) {
         // Without a phone number, nothing is sent to the view.
         if(phone == null) {
             return;
@@ -141,7 +141,7 @@ public class ContactImportPresenter implements OrderContract.OrderView {
     }
 
     @Override
-    public void openIntent(Intent data) {
+    public void readPickedContact(Intent data) {
         Uri uri = data.getData();
         final List<String> phones = new ArrayList<>();
 
@@ -188,14 +188,14 @@ public class ContactImportPresenter implements OrderContract.OrderView {
                     .setItems(phones.toArray(new String[phoneLength]), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            showInfo(phones.get(which), contactName);
+                            sendPickedContact(phones.get(which), contactName);
                         }
                     })
                     .create()
                     .show();
         } else if (phones.size() > 0) {
 
-            showInfo(phones.get(0), contactName);
+            sendPickedContact(phones.get(0), contactName);
         } else {
             // Reached when HAS_PHONE_NUMBER is zero or the phone query returned no rows.
             Toast.makeText(activity, "选择的联系人不存号码", Toast.LENGTH_SHORT).show();
