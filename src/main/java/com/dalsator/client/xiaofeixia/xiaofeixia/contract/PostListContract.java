@@ -11,18 +11,18 @@ public interface PostListContract {
     interface PostListView {
         void showPostDetail(JianghuPostListInfo post);
         void showPosts(List<JianghuPostListInfo> posts);
-        void showCategories(List<CategoryList> categories, int position);
+        void showCategories(List<CategoryList> categories, int numColumns);
         void finishRefresh();
         void appendPosts(List<JianghuPostListInfo> posts);
-        void showTags(List<String> tags);
-        void setTabPosition(int position);
+        void showBanners(List<String> imageUrls);
+        void setBannerVisible(int visible);
     }
 
     interface PostListPresenter {
-        void refreshPosts(String categoryId, String keyword, boolean isLoadMore, PullToRefreshLayout pullToRefreshLayout);
-        void openCategory(String categoryId);
-        void selectTag(String tag);
+        void loadPosts(String channelCode, String pageOffset, boolean isRefresh, PullToRefreshLayout pullToRefreshLayout);
+        void openPost(String postId);
+        void loadCategories(String channelCode);
 
-        void searchPosts(String keyword);
+        void loadBanners(String channelCode);
     }
 }

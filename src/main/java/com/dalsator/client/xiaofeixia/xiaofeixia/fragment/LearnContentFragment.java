@@ -156,7 +156,7 @@ public class LearnContentFragment extends BaseFragment implements View.OnClickLi
         listView.addHeaderView(searchHeader);
         listView.addHeaderView(categoryHeader);
 
-        // All headers start hidden. setTabPosition(1) shows the banner, showCategories shows the
+        // All headers start hidden. setBannerVisible(1) shows the banner, showCategories shows the
         // category grid, and only the 问答 channel shows the search bar.
         bannerView.setVisibility(View.GONE);
         searchContainer.setVisibility(View.GONE);
@@ -186,10 +186,10 @@ public class LearnContentFragment extends BaseFragment implements View.OnClickLi
                         index=position-1;
                     }
                 }
-                // Type 2 opens a category by the post id, and type 1 opens the URL in
+                // Type 2 opens the post by its id, and type 1 opens the URL in
                 // OtherActivity. Null entries and other types do nothing.
                 if(presenter.getBanners().get(index)!=null&&presenter.getBanners().get(index).getType()==2){
-                    presenter.openCategory(String.valueOf(presenter.getBanners().get(index).getData().getPostId()));
+                    presenter.openPost(String.valueOf(presenter.getBanners().get(index).getData().getPostId()));
                 }else if(presenter.getBanners().get(index)!=null&&presenter.getBanners().get(index).getType()==1){
                     Intent intent=new Intent(getActivity(), OtherActivity.class);
                     BankEntity bankEntity=new BankEntity();
@@ -261,17 +261,17 @@ public class LearnContentFragment extends BaseFragment implements View.OnClickLi
         refreshView.setOnPullListener(new PullToRefreshLayout.OnPullListener() {
             @Override
             public void onRefresh(PullToRefreshLayout refreshLayout) {
-                // The first callback restarts at offset "0" and also reloads the search and tag
-                // data.
-                presenter.refreshPosts(type, "0", true, refreshLayout);
-                presenter.searchPosts(type);
-                presenter.selectTag(type);
+                // The first callback restarts at offset "0" and also reloads the banners and
+                // categories.
+                presenter.loadPosts(type, "0", true, refreshLayout);
+                presenter.loadBanners(type);
+                presenter.loadCategories(type);
             }
 
             @Override
             public void onLoadMore(PullToRefreshLayout refreshLayout) {
                 // Continues from the number of posts already held, passed as a string.
-                presenter.refreshPosts(type, String.valueOf(presenter.getPostCount()), false, refreshLayout);
+                presenter.loadPosts(type, String.valueOf(presenter.getPostCount()), false, refreshLayout);
             }
         });
 
@@ -378,9 +378,9 @@ public class LearnContentFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void setTabPosition(int position) {
-        // Positions other than 0 and 1 leave the banner as it is.
-        switch (position){
+    public void setBannerVisible(int visible) {
+        // Values other than 0 and 1 leave the banner as it is.
+        switch (visible){
             case 0:
                 bannerView.setVisibility(View.GONE);
                 break;
@@ -391,7 +391,7 @@ public class LearnContentFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTags(List<String> urls) {
+    public void showBanners(List<String> urls) {
         bannerView.setImagesUrl(urls);
     }
 

@@ -41,7 +41,7 @@ public class JianghuPresenter implements PostListPresenter {
         banners = new ArrayList<>();
     }
     @Override
-    public void openCategory(String postId) {
+    public void openPost(String postId) {
         new GetPostInfoById(postId, new StringCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
@@ -60,8 +60,8 @@ public class JianghuPresenter implements PostListPresenter {
     }
 
     @Override
-    public void refreshPosts(String bannerId, String categoryId, final boolean isRefresh, final PullToRefreshLayout pullToRefreshLayout) {
-        new PostListRequest(bannerId, categoryId, new StringCallback() {
+    public void loadPosts(String channelCode, String pageOffset, final boolean isRefresh, final PullToRefreshLayout pullToRefreshLayout) {
+        new PostListRequest(channelCode, pageOffset, new StringCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
                 // finishRefresh is called only on the failure path.
@@ -127,8 +127,8 @@ public class JianghuPresenter implements PostListPresenter {
     }
 
     @Override
-    public void searchPosts(String key) {
-        new BannerListRequest(key,new StringCallback() {
+    public void loadBanners(String channelCode) {
+        new BannerListRequest(channelCode,new StringCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
 
@@ -145,9 +145,9 @@ public class JianghuPresenter implements PostListPresenter {
                     for (int i = 0; i < banners.size(); i++) {
                         bannerUrls.add(banners.get(i).getImageUrl());
                     }
-                    // The tab is set before the tags are shown.
-                    view.setTabPosition(1);
-                    view.showTags(bannerUrls);
+                    // The banner is made visible before its images are set.
+                    view.setBannerVisible(1);
+                    view.showBanners(bannerUrls);
                 }
             }
         });
@@ -155,8 +155,8 @@ public class JianghuPresenter implements PostListPresenter {
     }
 
     @Override
-    public void selectTag(final String postId) {
-        new ChannelCategoryListRequest(postId, new StringCallback() {
+    public void loadCategories(final String channelCode) {
+        new ChannelCategoryListRequest(channelCode, new StringCallback() {
             @Override
             public void onResponse(String response) {
                 ChannelCategoryListEntity entity = new Gson().fromJson(response, ChannelCategoryListEntity.class);
@@ -182,7 +182,7 @@ public class JianghuPresenter implements PostListPresenter {
         return bannerUrls;
     }
     /**
-     * searchPosts clears and refills whatever list was set here.
+     * loadBanners clears and refills whatever list was set here.
      */
     public void setBannerUrls(List<String> bannerUrls) {
         this.bannerUrls = bannerUrls;
