@@ -267,7 +267,7 @@ public class ContactActivity extends BaseActivity implements ContactContract.Con
     }
 
     @Override
-    public void showEmptyView() {
+    public void finishLoading() {
         hideLoading();
     }
 
@@ -277,25 +277,24 @@ public class ContactActivity extends BaseActivity implements ContactContract.Con
     }
 
     @Override
-    public void showContent() {
+    public void showIndexBar() {
         indexbar.setVisibility(View.VISIBLE);
     }
 
     /**
-     * The intent is returned to the caller as the RESULT_OK result rather than started, and then
-     * this screen closes.
+     * The intent is returned to the caller as the RESULT_OK result, and then this screen closes.
      */
     @Override
-    public void startIntent(Intent intent) {
+    public void finishWithResult(Intent intent) {
         setResult(RESULT_OK, intent);
         List contacts = (List) intent.getSerializableExtra("contact");
         finish();
     }
 
     @Override
-    public void setSearchVisible(boolean isVisible) {
+    public void setConfirmColor(boolean hasSelection) {
         // Only the confirm button's text colour changes; nothing is shown or hidden.
-        if (isVisible) {
+        if (hasSelection) {
             confirm.setTextColor(getResources().getColor(R.color.xfx_title_color));
         } else {
             confirm.setTextColor(getResources().getColor(R.color.dialog_button_onclick));
@@ -303,7 +302,7 @@ public class ContactActivity extends BaseActivity implements ContactContract.Con
     }
 
     @Override
-    public void hideKeyboard() {
+    public void showNoPermission() {
         // This replaces the list, search bar and select-all row with the no-permission panel. The
         // left text becomes "取消", which finishes the activity through onClick.
         llLeft.setVisibility(View.GONE);

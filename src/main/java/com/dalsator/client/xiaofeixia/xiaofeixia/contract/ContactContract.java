@@ -12,14 +12,14 @@ import java.util.List;
 public interface ContactContract {
     interface ContactView {
         ListAdapter getListAdapter();
-        void showEmptyView();
-        void showContent();
-        void hideKeyboard();
+        void finishLoading();
+        void showIndexBar();
+        void showNoPermission();
         void setAdapter(ContactLvAdapter adapter);
         void setSearchAdapter(SearchContactLvAdapter adapter);
         void showLetters(String[] letters);
-        void startIntent(Intent intent);
-        void setSearchVisible(boolean visible);
+        void finishWithResult(Intent intent);
+        void setConfirmColor(boolean hasSelection);
     }
 
     interface ContactPresenter {

@@ -132,7 +132,7 @@ public class ContactListPresenter implements ContactLvAdapter.OnSelectChangeList
     }
     @Override
     public void onSelectChanged(boolean empty) {
-        view.setSearchVisible(empty);
+        view.setConfirmColor(empty);
     }
     @Override
     public void setSelectAll(boolean checked) {
@@ -204,20 +204,20 @@ public class ContactListPresenter implements ContactLvAdapter.OnSelectChangeList
         getSelectedContacts();
         Intent intent = new Intent();
         intent.putExtra("contact", (Serializable) selectedContacts);
-        view.startIntent(intent);
+        view.finishWithResult(intent);
     }
     private void showContactList(Map<String, List<ContactFromAddresslistEntity>> data) {
         if(data.size()==0){
-            view.hideKeyboard();
-            view.showEmptyView();
+            view.showNoPermission();
+            view.finishLoading();
         }else{
             contactAdapter = new ContactLvAdapter(context, data, type);
             searchAdapter=new SearchContactLvAdapter(context);
             view.setAdapter(contactAdapter);
             contactAdapter.setSelectListener(this);
             view.showLetters(getPhoneNumbers());
-            view.showContent();
-            view.showEmptyView();
+            view.showIndexBar();
+            view.finishLoading();
         }
 
 
