@@ -82,12 +82,12 @@ public class WelcomeActivity extends BaseActivity implements SplashContract.Spla
      * 1 显示广告的跳过按钮，0 隐藏
      */
     @Override
-    public void showCountdown(int v) {
-        skipText.setVisibility(v == 1 ? View.VISIBLE : View.GONE);
+    public void setSkipVisible(int visible) {
+        skipText.setVisibility(visible == 1 ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showStartTitle(String comand) {
+    public void showStartTitle(String command) {
     }
 
     @Override

@@ -16,9 +16,9 @@ public interface SplashContract {
 
         void showAccountError(Exception exception);
 
-        void showCountdown(int v);
+        void setSkipVisible(int visible);
 
-        void showStartTitle(String comand);
+        void showStartTitle(String command);
 
         void showSkipText(String title);
 

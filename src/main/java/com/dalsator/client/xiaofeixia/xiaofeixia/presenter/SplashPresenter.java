@@ -116,7 +116,7 @@ public class SplashPresenter implements SplashContract.SplashPresenterApi {
                 if (!launchTimer.finished && startPage.getUrl() != null && startPage.getUrl().length() != 0) {
                     launchTimer.cancel(); //终止原来的流程
                     skipCountdown.start();
-                    view.showCountdown(1);
+                    view.setSkipVisible(1);
                 }
             }
         });
@@ -211,7 +211,7 @@ public class SplashPresenter implements SplashContract.SplashPresenterApi {
                 view.showSkipText(countdownText);
                 L.d("" + delta);
             } else {
-                view.showCountdown(0);
+                view.setSkipVisible(0);
             }
 
         }
