@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.igexin.sdk.PushManager;
-import com.dalsator.client.xiaofeixia.xiaofeixia.api.AppPatch2;
+import com.dalsator.client.xiaofeixia.xiaofeixia.api.AppPatchRequest;
 import com.dalsator.client.xiaofeixia.xiaofeixia.callbacks.StringCallback;
 import com.dalsator.client.xiaofeixia.xiaofeixia.network.OkHttpClientManager;
 import com.dalsator.client.xiaofeixia.xiaofeixia.network.UserAgentParams;
@@ -157,7 +157,7 @@ public class XfxApplication extends MultiDexApplication implements ITXLiveBaseLi
         final PatchManager mPatchManager = new PatchManager(this);
         mPatchManager.init(Device.getVersionName(this));
         mPatchManager.loadPatch();
-        new AppPatch2(Device.getVersionName(this),
+        new AppPatchRequest(Device.getVersionName(this),
                 new StringCallback() {
                     @Override
                     public void onFailure(Request request, Exception e) {

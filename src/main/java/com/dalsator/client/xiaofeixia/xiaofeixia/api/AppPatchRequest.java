@@ -5,9 +5,9 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.network.PostRequest;
 
 import java.util.HashMap;
 
-public class AppPatch2 extends PostRequest {
+public class AppPatchRequest extends PostRequest {
 
-    public AppPatch2(String versionName, StringCallback callback) {
+    public AppPatchRequest(String versionName, StringCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("versionName", versionName);
         super.post(params, callback);
