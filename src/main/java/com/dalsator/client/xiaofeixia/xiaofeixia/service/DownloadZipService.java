@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.dalsator.client.xiaofeixia.xiaofeixia.callbacks.StringCallback;
 import com.dalsator.client.xiaofeixia.xiaofeixia.events.RankBean;
 import com.dalsator.client.xiaofeixia.xiaofeixia.events.ScoreBean;
-import com.dalsator.client.xiaofeixia.xiaofeixia.api.EndpointRequest;
+import com.dalsator.client.xiaofeixia.xiaofeixia.api.DownloadRequest;
 import com.dalsator.client.xiaofeixia.xiaofeixia.api.PackageInfo;
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.CurrentVersion;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.L;
@@ -106,7 +106,7 @@ public class DownloadZipService extends IntentService {
                 } else {
                     downUrl = downloadUrl;
                 }
-                new EndpointRequest(downUrl, basePath, new StringCallback() {
+                new DownloadRequest(downUrl, basePath, new StringCallback() {
                     @Override
                     public void onFailure(Request request, Exception e) {
                         EventBus.getDefault().post(new ScoreBean());

@@ -10,9 +10,9 @@ import java.io.File;
  * Downloads the file at an absolute url into destDir (file name = last path segment);
  * onResponse gets the saved file's path.
  */
-public class EndpointRequest {
+public class DownloadRequest {
 
-    public EndpointRequest(String url, String destDir, StringCallback callback) {
+    public DownloadRequest(String url, String destDir, StringCallback callback) {
         File destFile = new File(destDir, url.substring(url.lastIndexOf('/') + 1));
         OkHttpClientManager.getInstance().enqueue(new Request.Builder().url(url), destFile, callback);
     }
