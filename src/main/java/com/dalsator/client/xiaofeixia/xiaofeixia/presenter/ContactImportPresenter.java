@@ -159,23 +159,23 @@ public class ContactImportPresenter implements OrderContract.OrderView {
         if (phoneCount > 0) {
             // The picked row's _ID is used as the CONTACT_ID filter, so the picked uri has to
             // point at contact rows.
-            String contractId = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
+            String contactId = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
 
-            Cursor phones1 = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contractId, null, null);
-            if (phones1.moveToFirst()) {
-                while (!phones1.isAfterLast()) {
-                    int index = phones1.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+            Cursor phoneCursor = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId, null, null);
+            if (phoneCursor.moveToFirst()) {
+                while (!phoneCursor.isAfterLast()) {
+                    int index = phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                     // The name comes from the picked-contact cursor, not the phone cursor, so it
                     // is the same on every pass.
                     contactName = c.getString(c.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
-                    String strPhoneNumber = phones1.getString(index);
+                    String strPhoneNumber = phoneCursor.getString(index);
                     phones.add(strPhoneNumber);
-                    Log.i("ContactPicker", "----" + contactName + phones1.getString(index));
-                    phones1.moveToNext();
+                    Log.i("ContactPicker", "----" + contactName + phoneCursor.getString(index));
+                    phoneCursor.moveToNext();
                 }
             }
-            if (!phones1.isClosed()) {
-                phones1.close();
+            if (!phoneCursor.isClosed()) {
+                phoneCursor.close();
             }
         }
         // With several numbers, the user chooses one. The dialog index maps straight onto the
