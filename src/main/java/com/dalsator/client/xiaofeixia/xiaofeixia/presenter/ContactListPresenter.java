@@ -106,14 +106,14 @@ public class ContactListPresenter implements ContactLvAdapter.OnSelectChangeList
                 handler.sendMessage(msg);
             }
 
-            private void groupEntity(ContactFromAddresslistEntity enrty){
+            private void groupEntity(ContactFromAddresslistEntity entry){
 
-                if (enrty == null||enrty.getName() == null) {
+                if (entry == null||entry.getName() == null) {
                     return;
                 }
                 // Contacts with the same head character share one list, kept in the order the
                 // cursor returned them.
-                String letter= StringHelper.getHeadChar(enrty.getName());
+                String letter= StringHelper.getHeadChar(entry.getName());
 
                 //构建字典
                 if (data != null) {
@@ -123,7 +123,7 @@ public class ContactListPresenter implements ContactLvAdapter.OnSelectChangeList
                         List<ContactFromAddresslistEntity> groupContacts=new ArrayList<>();
                         data.put(letter,groupContacts);
                     }
-                    data.get(letter).add(enrty);
+                    data.get(letter).add(entry);
                 }
 
             }
@@ -144,7 +144,7 @@ public class ContactListPresenter implements ContactLvAdapter.OnSelectChangeList
     }
     @Override
     public int findPosition(String section) {
-        Integer position= (Integer) contactAdapter.getLetterIndexMap().get(section);
+        Integer position= contactAdapter.getLetterIndexMap().get(section);
         // A section missing from the map falls back to position 0.
         return position != null?position:0;
 
@@ -172,7 +172,7 @@ public class ContactListPresenter implements ContactLvAdapter.OnSelectChangeList
     public void clearSearch() {
         view.setAdapter(contactAdapter);
     }
-    public String[] getPhoneNumbers() {
+    public String[] getLetters() {
         List<String> lets=contactAdapter.getLetters();
         if(lets!=null&&lets.size()>0){
             return lets.toArray(new String[lets.size()]);
@@ -215,7 +215,7 @@ public class ContactListPresenter implements ContactLvAdapter.OnSelectChangeList
             searchAdapter=new SearchContactLvAdapter(context);
             view.setAdapter(contactAdapter);
             contactAdapter.setSelectListener(this);
-            view.showLetters(getPhoneNumbers());
+            view.showLetters(getLetters());
             view.showContent();
             view.showEmptyView();
         }
