@@ -61,21 +61,21 @@ public class MySaveImgFromWebview extends AsyncTask<String, Void, String> {
             String name = Uri.parse(imgurl).getLastPathSegment();
             int pointIndex = name == null ? -1 : name.lastIndexOf(".");
             String suffix = pointIndex < 0 ? ".jpg" : name.substring(pointIndex);
-            File file2 = new File(path + "/" + new Date().getTime() + suffix);
+            File imageFile = new File(path + "/" + new Date().getTime() + suffix);
             InputStream is = null;
 
             URL url = new URL(imgurl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(20000);
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 is = conn.getInputStream();
             } else {
                 throw new IOException("HTTP " + conn.getResponseCode());
             }
             byte[] buf = new byte[1024 * 4];
 
-            FileOutputStream fos = new FileOutputStream(file2);
+            FileOutputStream fos = new FileOutputStream(imageFile);
             int len;
             try {
                 while ((len = is.read(buf)) != -1) {
@@ -87,11 +87,11 @@ public class MySaveImgFromWebview extends AsyncTask<String, Void, String> {
                 conn.disconnect();
             }
 
-            result = "图片已保存至：" + file2.getAbsolutePath();
+            result = "图片已保存至：" + imageFile.getAbsolutePath();
             //保存后通知更新图库
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file2));
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile));
             context.sendBroadcast(intent);
-            L.d("图片保存至" + file2.getAbsolutePath());
+            L.d("图片保存至" + imageFile.getAbsolutePath());
             return result;
         } catch (Exception e) {
             return result = "保存失败！" + e.getLocalizedMessage();
