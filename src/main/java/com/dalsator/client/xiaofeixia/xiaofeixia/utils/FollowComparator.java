@@ -8,15 +8,15 @@ public class FollowComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
 
-        FollowGroupList.FollowGroupListEntity myClass1 = (FollowGroupList.FollowGroupListEntity) o1;
-        FollowGroupList.FollowGroupListEntity myClass2 = (FollowGroupList.FollowGroupListEntity) o2;
+        FollowGroupList.FollowGroupListEntity group1 = (FollowGroupList.FollowGroupListEntity) o1;
+        FollowGroupList.FollowGroupListEntity group2 = (FollowGroupList.FollowGroupListEntity) o2;
 
-        long sum1 = myClass1.getLastReplyTime();
-        long sum2 = myClass2.getLastReplyTime();
+        long replyTime1 = group1.getLastReplyTime();
+        long replyTime2 = group2.getLastReplyTime();
 
-        if (sum1 < sum2)
+        if (replyTime1 < replyTime2)
             return 1;
-        else if (sum1 > sum2)
+        else if (replyTime1 > replyTime2)
             return -1;
         else
             return 0;

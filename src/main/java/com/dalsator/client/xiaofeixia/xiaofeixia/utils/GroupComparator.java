@@ -8,19 +8,19 @@ public class GroupComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
 
-        GroupList.GroupListEntity myClass1 = (GroupList.GroupListEntity) o1;
-        GroupList.GroupListEntity myClass2 = (GroupList.GroupListEntity) o2;
+        GroupList.GroupListEntity group1 = (GroupList.GroupListEntity) o1;
+        GroupList.GroupListEntity group2 = (GroupList.GroupListEntity) o2;
 
-        double sum1 = myClass1.getReplyCount();
-        double sum2 = myClass2.getReplyCount();
-        double sum3 = myClass1.getTopicCount();
-        double sum4 = myClass2.getTopicCount();
-        double sum5 = 7*sum1+3*sum3;
-        double sum6 = 7*sum2+3*sum4;
+        double replies1 = group1.getReplyCount();
+        double replies2 = group2.getReplyCount();
+        double topics1 = group1.getTopicCount();
+        double topics2 = group2.getTopicCount();
+        double score1 = 7*replies1+3*topics1;
+        double score2 = 7*replies2+3*topics2;
 
-        if (sum5 < sum6)
+        if (score1 < score2)
             return 1;
-        else if (sum5 > sum6)
+        else if (score1 > score2)
             return -1;
         else
             return 0;
