@@ -26,7 +26,7 @@ public class MyUniversalImageLoaderUtil {
      * Same as options except for IN_SAMPLE_POWER_OF_2 scaling, which decodes at power-of-two
      * subsampling.
      */
-    static DisplayImageOptions options2 = new DisplayImageOptions.Builder()
+    static DisplayImageOptions sampledOptions = new DisplayImageOptions.Builder()
             .cacheInMemory(true).cacheOnDisc(true)
             .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
             .bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading().build();
