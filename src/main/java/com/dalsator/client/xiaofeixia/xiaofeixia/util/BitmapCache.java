@@ -29,8 +29,7 @@ public class BitmapCache {
 
             // Row bytes times height, e.g. 100 rows of 400 bytes count as 40,000.
             protected int bitmapSize(String key, Bitmap bitmap) {
-                final int bitmapBytes = bitmap.getRowBytes() * bitmap.getHeight();
-                return bitmapBytes;
+                return bitmap.getRowBytes() * bitmap.getHeight();
             }
         };
     }
@@ -84,8 +83,7 @@ public class BitmapCache {
             }
 
             protected int bitmapSize(String key, Bitmap bitmap) {
-                final int bitmapBytes = bitmap.getRowBytes() * bitmap.getHeight();
-                return bitmapBytes;
+                return bitmap.getRowBytes() * bitmap.getHeight();
             }
         };
     }

@@ -26,22 +26,19 @@ public class DateUtil {
     public static String currentTimestamp(){
         // Uses hyphens instead of colons in the time part, e.g. 14-05-09 for 14:05:09.
         Format formatter = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
-        String timestampString = formatter.format(System.currentTimeMillis());
-        return timestampString;
+        return formatter.format(System.currentTimeMillis());
     }
 
     @SuppressLint("SimpleDateFormat")
     public static String formatShortDateTime(long timestamp){
         Format formatter = new SimpleDateFormat("MM-dd HH:mm");
-        String timestampString = formatter.format(new Date(timestamp));
-        return timestampString;
+        return formatter.format(new Date(timestamp));
     }
 
     @SuppressLint("SimpleDateFormat")
     public static String formatTime(long timestamp){
         Format formatter = new SimpleDateFormat("HH:mm");
-        String timestampString = formatter.format(new Date(timestamp));
-        return timestampString;
+        return formatter.format(new Date(timestamp));
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -55,15 +52,13 @@ public class DateUtil {
     @SuppressLint("SimpleDateFormat")
     public static String formatFullDateTime(long timestamp){
         Format formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String timestampString = formatter.format(new Date(timestamp));
-        return timestampString;
+        return formatter.format(new Date(timestamp));
     }
 
     @SuppressLint("SimpleDateFormat")
     public static String todayDate(){
         Format formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String timestampString = formatter.format(System.currentTimeMillis());
-        return timestampString;
+        return formatter.format(System.currentTimeMillis());
     }
 
     public String currentMinute() {
@@ -81,8 +76,7 @@ public class DateUtil {
     public static String todayDotted() {
 
         Format formatter = new SimpleDateFormat("yyyy.MM.dd");
-        String timestampString = formatter.format(System.currentTimeMillis());
-        return timestampString;
+        return formatter.format(System.currentTimeMillis());
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -98,8 +92,7 @@ public class DateUtil {
             d = new Date();
         }
         Format formatter = new SimpleDateFormat("yyyy.MM.dd");
-        String timestampString = formatter.format(d);
-        return timestampString;
+        return formatter.format(d);
     }
 
     public String currentDay() {

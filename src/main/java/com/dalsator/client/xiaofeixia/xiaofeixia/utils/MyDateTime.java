@@ -41,10 +41,7 @@ public class MyDateTime {
     public static String times(long time) {
         SimpleDateFormat nowTimeSDF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        long currentTimeMillis = time;
-        Long aLong = new Long(currentTimeMillis);
-        String timeStr = nowTimeSDF.format(aLong);
-        return timeStr;
+        return nowTimeSDF.format(time);
     }
 
     public static String getShortTime(long totalSeconds) {
@@ -75,10 +72,8 @@ public class MyDateTime {
     //秒级时间戳转时间字符串
     public static String timestampToStr(long time) {
         Timestamp timestamp = new Timestamp(time * 1000);
-        String tsStr = "";
         DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        tsStr = sdf.format(timestamp);
-        return tsStr;
+        return sdf.format(timestamp);
     }
 
     /*传入秒数，返回以:分隔的时分秒*/

@@ -63,8 +63,7 @@ public class MyUniversalImageLoaderUtil {
      */
     public static Bitmap initBitmapLossless(String url) {
 
-        Bitmap bitmap = ImageLoader.getInstance().loadImageSync(url);
-        return bitmap;
+        return ImageLoader.getInstance().loadImageSync(url);
     }
 
     public static void initRoundImage(String url, ImageView imageView) {
@@ -88,9 +87,8 @@ public class MyUniversalImageLoaderUtil {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
-        Bitmap newBitmap = Bitmap.createBitmap(bitMap, 0, 0, width, height,
+        return Bitmap.createBitmap(bitMap, 0, 0, width, height,
                 matrix, true);
-        return newBitmap;
     }
     /**
      * Keeps the aspect ratio and caps the longer side at 999. For example, 2000x1000 scales by
@@ -109,9 +107,8 @@ public class MyUniversalImageLoaderUtil {
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleWidth);
             // 得到新的图片
-            Bitmap newBitmap = Bitmap.createBitmap(bitMap, 0, 0, width, height,
+            return Bitmap.createBitmap(bitMap, 0, 0, width, height,
                     matrix, true);
-            return newBitmap;
         }else {
             return bitMap;
         }
