@@ -44,12 +44,12 @@ public class MyDateTime {
         return nowTimeSDF.format(time);
     }
 
-    public static String getShortTime(long totalSeconds) {
+    public static String getShortTime(long timeMillis) {
         long now = Calendar.getInstance().getTimeInMillis();
-        long cha = now - totalSeconds;
+        long cha = now - timeMillis;
         long show;
         if (cha / 1000 > 30 * 24 * 60 * 60) {
-            String times = times(totalSeconds);
+            String times = times(timeMillis);
             L.d(times + "fffffffff");
             return times;
         } else if (cha / 1000 > 24 * 60 * 60) {
