@@ -369,7 +369,7 @@ public class DateUtil {
                 return true;
             }
 
-        } else if (1 == subYear && 11 == cal2.get(Calendar.MONTH)) {
+        } else if (1 == subYear && Calendar.DECEMBER == cal2.get(Calendar.MONTH)) {
             // Across a new year, late December days can carry week 1 of the next year, so weeks
             // are compared only when the earlier date is in December (MONTH 11, zero-based).
             if (cal1.get(Calendar.WEEK_OF_YEAR) == cal2
@@ -377,7 +377,7 @@ public class DateUtil {
                 return true;
             }
 
-        } else if (-1 == subYear && 11 == cal1.get(Calendar.MONTH)) {
+        } else if (-1 == subYear && Calendar.DECEMBER == cal1.get(Calendar.MONTH)) {
             // The same year-boundary case with the arguments in the other order.
             if (cal1.get(Calendar.WEEK_OF_YEAR) == cal2
                     .get(Calendar.WEEK_OF_YEAR)) {
