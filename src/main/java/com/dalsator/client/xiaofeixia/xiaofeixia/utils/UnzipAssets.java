@@ -25,7 +25,7 @@ public class UnzipAssets {
      * @throws IOException
      */
     public static void unZip(Context context, String assetName, String
-            outputDirectory, boolean isReWrite, int i) throws IOException {
+            outputDirectory, boolean isReWrite, int source) throws IOException {
 
 
         // 创建解压目标目录
@@ -35,8 +35,8 @@ public class UnzipAssets {
             file.mkdirs();
         }
         // 打开压缩文件（1 表示从 assets 读取，否则为文件路径）
-        if (i == 1) {
-            // i == 1 opens assetName from assets. Any other value treats it as a filesystem path.
+        if (source == 1) {
+            // source == 1 opens assetName from assets. Any other value treats it as a filesystem path.
             inputStream = context.getAssets().open(assetName);
         } else {
             inputStream = new FileInputStream(assetName);
@@ -95,7 +95,7 @@ public class UnzipAssets {
         }
         // 解压完成后删除压缩文件并发出通知
         File downloadFile = new File(assetName);
-        // For i == 1, this checks assetName as a filesystem path, not the asset.
+        // For source == 1, this checks assetName as a filesystem path, not the asset.
         if (downloadFile.exists()) {
             downloadFile.delete();
         }
