@@ -66,7 +66,7 @@ public class DeepLinkPresenter implements DeepLinkContract.DeepLinkActions,Activ
                     BankEntity activityBanner = new BankEntity();
                     activityBanner.setUsesWebNavBar(usesWebNavbar==0?false:true);
                     activityBanner.setUrl(url);
-                    activityBanner.setActivityType("MAINACT");
+                    activityBanner.setActivityType(MAINACT);
                     intent.putExtra("help", activityBanner);
                     context.startActivity(intent);
                     break;
