@@ -92,7 +92,7 @@ public class ContactImportPresenter implements OrderContract.OrderView {
                 view.showToast("上传失败");
                 // The exception is logged only when both it and its message are present.
                 if (e != null && e.getMessage() != null) {
-                    L.w( "Exception = " + e.getMessage().toString());
+                    L.w( "Exception = " + e.getMessage());
                 }
             }
 
