@@ -26,22 +26,19 @@ public class DateUtil {
     public static String currentTimestamp(){
         // Uses hyphens instead of colons in the time part, e.g. 14-05-09 for 14:05:09.
         Format formatter = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
-        String timestampString = formatter.format(System.currentTimeMillis());
-        return timestampString;
+        return formatter.format(System.currentTimeMillis());
     }
 
     @SuppressLint("SimpleDateFormat")
     public static String formatShortDateTime(long timestamp){
         Format formatter = new SimpleDateFormat("MM-dd HH:mm");
-        String timestampString = formatter.format(new Date(timestamp));
-        return timestampString;
+        return formatter.format(new Date(timestamp));
     }
 
     @SuppressLint("SimpleDateFormat")
     public static String formatTime(long timestamp){
         Format formatter = new SimpleDateFormat("HH:mm");
-        String timestampString = formatter.format(new Date(timestamp));
-        return timestampString;
+        return formatter.format(new Date(timestamp));
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -55,15 +52,13 @@ public class DateUtil {
     @SuppressLint("SimpleDateFormat")
     public static String formatFullDateTime(long timestamp){
         Format formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String timestampString = formatter.format(new Date(timestamp));
-        return timestampString;
+        return formatter.format(new Date(timestamp));
     }
 
     @SuppressLint("SimpleDateFormat")
     public static String todayDate(){
         Format formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String timestampString = formatter.format(System.currentTimeMillis());
-        return timestampString;
+        return formatter.format(System.currentTimeMillis());
     }
 
     public String currentMinute() {
@@ -81,8 +76,7 @@ public class DateUtil {
     public static String todayDotted() {
 
         Format formatter = new SimpleDateFormat("yyyy.MM.dd");
-        String timestampString = formatter.format(System.currentTimeMillis());
-        return timestampString;
+        return formatter.format(System.currentTimeMillis());
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -98,8 +92,7 @@ public class DateUtil {
             d = new Date();
         }
         Format formatter = new SimpleDateFormat("yyyy.MM.dd");
-        String timestampString = formatter.format(d);
-        return timestampString;
+        return formatter.format(d);
     }
 
     public String currentDay() {
@@ -376,7 +369,7 @@ public class DateUtil {
                 return true;
             }
 
-        } else if (1 == subYear && 11 == cal2.get(Calendar.MONTH)) {
+        } else if (1 == subYear && Calendar.DECEMBER == cal2.get(Calendar.MONTH)) {
             // Across a new year, late December days can carry week 1 of the next year, so weeks
             // are compared only when the earlier date is in December (MONTH 11, zero-based).
             if (cal1.get(Calendar.WEEK_OF_YEAR) == cal2
@@ -384,7 +377,7 @@ public class DateUtil {
                 return true;
             }
 
-        } else if (-1 == subYear && 11 == cal1.get(Calendar.MONTH)) {
+        } else if (-1 == subYear && Calendar.DECEMBER == cal1.get(Calendar.MONTH)) {
             // The same year-boundary case with the arguments in the other order.
             if (cal1.get(Calendar.WEEK_OF_YEAR) == cal2
                     .get(Calendar.WEEK_OF_YEAR)) {

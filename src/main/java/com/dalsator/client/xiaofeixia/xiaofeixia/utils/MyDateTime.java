@@ -41,18 +41,15 @@ public class MyDateTime {
     public static String times(long time) {
         SimpleDateFormat nowTimeSDF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        long currentTimeMillis = time;
-        Long aLong = new Long(currentTimeMillis);
-        String timeStr = nowTimeSDF.format(aLong);
-        return timeStr;
+        return nowTimeSDF.format(time);
     }
 
-    public static String getShortTime(long totalSeconds) {
+    public static String getShortTime(long timeMillis) {
         long now = Calendar.getInstance().getTimeInMillis();
-        long cha = now - totalSeconds;
+        long cha = now - timeMillis;
         long show;
         if (cha / 1000 > 30 * 24 * 60 * 60) {
-            String times = times(totalSeconds);
+            String times = times(timeMillis);
             L.d(times + "fffffffff");
             return times;
         } else if (cha / 1000 > 24 * 60 * 60) {
@@ -75,10 +72,8 @@ public class MyDateTime {
     //秒级时间戳转时间字符串
     public static String timestampToStr(long time) {
         Timestamp timestamp = new Timestamp(time * 1000);
-        String tsStr = "";
         DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        tsStr = sdf.format(timestamp);
-        return tsStr;
+        return sdf.format(timestamp);
     }
 
     /*传入秒数，返回以:分隔的时分秒*/
