@@ -34,8 +34,6 @@ import com.tencent.rtmp.TXLiveBase;
 import com.tencent.rtmp.TXLivePusher;
 
 import java.io.File;
-import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -74,7 +72,7 @@ public class XfxApplication extends MultiDexApplication implements ITXLiveBaseLi
         instance = this;
         context = this;
         CrashHandler.getInstance().init(this);
-        com.dalsator.client.xiaofeixia.xiaofeixia.network.OkHttpClientManager.getInstance().setConfig(new UserAgentParams(this));
+        OkHttpClientManager.getInstance().setConfig(new UserAgentParams(this));
         OkHttpClientManager.getSecureInstance().setConfig(new UserAgentParams(this));
 
 
@@ -154,9 +152,9 @@ public class XfxApplication extends MultiDexApplication implements ITXLiveBaseLi
      * Loads patches already stored for this version name, then requests the patch list for it.
      */
     private void checkPatch() {
-        final PatchManager mPatchManager = new PatchManager(this);
-        mPatchManager.init(Device.getVersionName(this));
-        mPatchManager.loadPatch();
+        final PatchManager patchManager = new PatchManager(this);
+        patchManager.init(Device.getVersionName(this));
+        patchManager.loadPatch();
         new AppPatch2(Device.getVersionName(this),
                 new StringCallback() {
                     @Override
@@ -167,7 +165,7 @@ public class XfxApplication extends MultiDexApplication implements ITXLiveBaseLi
                     @Override
                     public void onResponse(String response) {
                         // Md5 of the newest patch already handled; empty means none recorded.
-                        String str = Spf.getAsString(SpfKey.patchMd5, "");
+                        String savedMd5 = Spf.getAsString(SpfKey.patchMd5, "");
                         AppPatch patch = new Gson().fromJson(response, AppPatch.class);
                         boolean needDownPatch = false;
                         if (
@@ -180,20 +178,19 @@ public class XfxApplication extends MultiDexApplication implements ITXLiveBaseLi
                             // but C is still saved.
                             Collections.sort(patch.getPatchList(),
                                     new AppPatchComparator());
-                            // The cast holds because Gson fills List fields with ArrayList.
-                            ArrayList<AppPatch.PatchListBean> list = (ArrayList<AppPatch.PatchListBean>) patch.getPatchList();
+                            List<AppPatch.PatchListBean> list = patch.getPatchList();
                             for (int i = 0; i < list.size(); i++) {
-                                if (str.equals("")) {
+                                if (savedMd5.equals("")) {
                                     needDownPatch = true;
                                 }
-                                if (list.get(i).getMd5key().equals(str)) {
+                                if (list.get(i).getMd5key().equals(savedMd5)) {
                                     needDownPatch = true;
                                 } else {
                                     if (needDownPatch) {
                                         L.i("startService" + list.get(i).getMd5key());
                                         Intent intent = new Intent(context,
                                                 DownloadPatchService.class);
-                                        intent.putExtra("patch", (Serializable) list.get(i));
+                                        intent.putExtra("patch", list.get(i));
                                         startService(intent);
                                     }
                                     // Only the last entry's md5 is saved, so the next launch
@@ -213,7 +210,7 @@ public class XfxApplication extends MultiDexApplication implements ITXLiveBaseLi
     }
 
     @Override
-    public void OnLog(int arg0, String arg1, String arg2) {
+    public void OnLog(int level, String module, String log) {
 
     }
 
