@@ -30,12 +30,12 @@ public class DownloadApkService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         InputStream is = null;
         FileOutputStream fos = null;
-        int len1;
+        int len;
         long total = 0;
         String applicationName = getString(getApplicationInfo().labelRes);
         int icon = getApplicationInfo().icon;
         String downUrl = intent.getStringExtra("apk_download_url");
-        final APKUpdate aa = (APKUpdate)intent.getSerializableExtra("setNotes");
+        final APKUpdate apkUpdate = (APKUpdate)intent.getSerializableExtra("setNotes");
         try {
             URL url = new URL(downUrl);
             HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
@@ -61,12 +61,12 @@ public class DownloadApkService extends IntentService {
             final File file = new File(cache,split[0]);
             fos = new FileOutputStream(file);
             byte[] buffer = new byte[BUFFER_SIZE];
-            while ((len1 = is.read(buffer)) != -1) {
-                total += len1;
-                fos.write(buffer, 0, len1);
+            while ((len = is.read(buffer)) != -1) {
+                total += len;
+                fos.write(buffer, 0, len);
                 long progress = total * 100 / max;
             }
-            showInstallDialog(aa,file);
+            showInstallDialog(apkUpdate,file);
         } catch (Exception e) {
             Log.e(TAG, "download apk file error", e);
         } finally {
@@ -86,22 +86,22 @@ public class DownloadApkService extends IntentService {
             }
         }
     }
-    private void showInstallDialog(final APKUpdate aa,final File f) {
+    private void showInstallDialog(final APKUpdate apkUpdate,final File f) {
         L.d("下载进度---弹框啦");
         Runnable updateThread = new Runnable() {
             @Override
             public void run() {
-                startInstallActivity(aa,f);
+                startInstallActivity(apkUpdate,f);
             }
         };
         // 在主线程中启动安装界面
         new Handler(getMainLooper()).post(updateThread);
     }
 
-    private void startInstallActivity(APKUpdate aa, File file) {
+    private void startInstallActivity(APKUpdate apkUpdate, File file) {
         Intent intent = new Intent(this, InstallApkDialogActivity.class);
         intent.putExtra("installFile", file);
-        intent.putExtra("apkUpdate", aa);
+        intent.putExtra("apkUpdate", apkUpdate);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }

@@ -50,9 +50,9 @@ public class DownloadPatchService extends IntentService {
             final File file = new File(cache, "xfx_" + Device.getVersionName(this) + "_" + patch.getOrderNo() + ".apatch");
             fos = new FileOutputStream(file);
             byte[] buffer = new byte[BUFFER_SIZE];
-            int len1 = 0;
-            while ((len1 = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len1);
+            int len = 0;
+            while ((len = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
             }
             patchManager = new PatchManager(this);
             patchManager.init(Device.getVersionName(this));
