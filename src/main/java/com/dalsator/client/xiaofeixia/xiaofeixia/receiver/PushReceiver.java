@@ -58,10 +58,10 @@ public class PushReceiver extends BroadcastReceiver {
                                 launchIntent = new Intent(context, TopicDetailActivity.class);
                                 launchIntent.putExtra("postid", "" + pushInfoEntity.getParams().getPostId());
                             } else if (messageType.equals("3")) { //转人工客服
-                                Intent intent1 = new Intent();
+                                Intent customerServiceIntent = new Intent();
                                 L.d("收到客服推送");
-                                intent1.setAction("customerServiceAction");
-                                context.sendBroadcast(intent1);
+                                customerServiceIntent.setAction("customerServiceAction");
+                                context.sendBroadcast(customerServiceIntent);
                                 Spf.put(SpfKey.hasCustomerService, "true");
                                 launchIntent = new Intent(context, OtherActivity.class);
                                 launchIntent.putExtra("help", new BankEntity(LoadResources.getWebLoadUrl("#/jump-kefu-transfer"), "", null, ""));
