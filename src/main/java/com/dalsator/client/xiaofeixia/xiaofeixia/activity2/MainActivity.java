@@ -34,7 +34,7 @@ public class MainActivity extends BaseActivity implements DeepLinkContract.DeepL
     private static String TAG = "MainActivity";
     @Bind(R.id.ll_parent)
     LinearLayout llParent;
-    protected WebViewHelper statusView;
+    protected WebViewHelper webViewHelper;
     /**
      * Built when the instance is constructed, before onCreate, so environment values saved
      * afterwards do not change this instance's URL.
@@ -51,20 +51,20 @@ public class MainActivity extends BaseActivity implements DeepLinkContract.DeepL
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         EventBus.getDefault().register(this);
-        int[] tmp = TXLivePusher.getSDKVersion();
+        int[] sdkVersion = TXLivePusher.getSDKVersion();
         // Guard so a null or short version array never causes an out-of-range read.
-        if (tmp != null && tmp.length >= 3) {
-            L.d("rtmpsdkrtmp sdk version is:" + tmp[0] + "." + tmp[1] + "." + tmp[2]);
+        if (sdkVersion != null && sdkVersion.length >= 3) {
+            L.d("rtmpsdkrtmp sdk version is:" + sdkVersion[0] + "." + sdkVersion[1] + "." + sdkVersion[2]);
         }
-        pageHelper = new DeepLinkPresenter(this, hostContext);
-        pageHelper.handleIntent();
+        deepLinkPresenter = new DeepLinkPresenter(this, hostContext);
+        deepLinkPresenter.handleIntent();
         initWebView();
     }
 
     private void initWebView() {
-        statusView = new WebViewHelper(this, llParent);
-        statusView.setupWebView(wvMain);
-        jsUtils = new JavaScriptUtils(this, wvMain, "MAINACT");
+        webViewHelper = new WebViewHelper(this, llParent);
+        webViewHelper.setupWebView(wvMain);
+        jsUtils = new JavaScriptUtils(this, wvMain, MAINACT);
         setJavaScriptUtils(jsUtils);
         // Page scripts call into jsUtils under the name "xfxForAndroid"; renaming it breaks those
         // calls.
@@ -150,6 +150,6 @@ public class MainActivity extends BaseActivity implements DeepLinkContract.DeepL
         }
     }
 
-    private DeepLinkPresenter pageHelper;
+    private DeepLinkPresenter deepLinkPresenter;
 
 }
