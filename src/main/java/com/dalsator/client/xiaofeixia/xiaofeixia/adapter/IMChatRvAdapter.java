@@ -109,6 +109,6 @@ public class IMChatRvAdapter extends RecyclerView.Adapter {
     }
 
     public interface ChatScrollListener{
-        void scrollToPosition(int arg);
+        void scrollToPosition(int position);
     }
 }
