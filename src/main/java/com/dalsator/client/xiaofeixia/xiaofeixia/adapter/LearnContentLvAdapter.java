@@ -47,7 +47,7 @@ import java.util.List;
  * others use the full layout. In the "我的收藏" list type, rows can be swiped sideways to reveal a
  * delete area.
  */
-public class LearnContentLvAdapter extends com.dalsator.client.xiaofeixia.xiaofeixia.adapter.MBaseAdapter<JianghuPostListInfo> {
+public class LearnContentLvAdapter extends MBaseAdapter<JianghuPostListInfo> {
 
     /**
      * View type ids must stay between 0 and VIEW_TYPE_COUNT - 1, because ListView uses them to
@@ -56,7 +56,7 @@ public class LearnContentLvAdapter extends com.dalsator.client.xiaofeixia.xiaofe
     private static final int TYPE_NORMAL = 1;
     private static final int TYPE_ZIXUN = 0;
     private static final int VIEW_TYPE_COUNT = 2;
-    private Context context2;
+    private Context context;
     private String listType;//标记列表类型：搜索结果、问答、培训、我的收藏
     public Click clickListener;
     private int viewType;
@@ -80,13 +80,13 @@ public class LearnContentLvAdapter extends com.dalsator.client.xiaofeixia.xiaofe
 
     public LearnContentLvAdapter(Context context, int width) {
         super(context, null);
-        this.context2 = context;
+        this.context = context;
         contentWidth = width;
     }
 
     public LearnContentLvAdapter(Context context, String type, int width) {
         super(context, null);
-        this.context2 = context;
+        this.context = context;
         listType = type;
         contentWidth = width;
 
@@ -196,12 +196,12 @@ public class LearnContentLvAdapter extends com.dalsator.client.xiaofeixia.xiaofe
                         //按滑出的距离决定展开还是收起删除按钮
                         ViewHolderZixun holderZixun = (ViewHolderZixun) v.getTag();
                         swipedView = v;
-                        int ss = holderZixun.hSView.getScrollX();
+                        int scrollX = holderZixun.hSView.getScrollX();
                         int width = holderZixun.rlDeleteCollect.getWidth();
                         // The row opens only once at least half the delete area is showing. With a
                         // 200 px delete area, a scroll of 99 closes the row and a scroll of 100
                         // opens it.
-                        if (ss < width / 2) {
+                        if (scrollX < width / 2) {
                             holderZixun.hSView.smoothScrollTo(0, 0);
                             isSwiped = false;
                         } else {
@@ -287,7 +287,7 @@ public class LearnContentLvAdapter extends com.dalsator.client.xiaofeixia.xiaofe
                     holder.rlIvMedia.setVisibility(View.GONE);
                     holder.rlMusic.setVisibility(View.GONE);
                     holder.gvPic.setVisibility(View.VISIBLE);
-                    holder.gvPic.setAdapter(new LearnPicGridAdapter(context2, pics, holder.gvPic));
+                    holder.gvPic.setAdapter(new LearnPicGridAdapter(context, pics, holder.gvPic));
                 } else if (pics.get(0).getType().equals("video")) {
                     holder.gvPic.setVisibility(View.GONE);
                     holder.rlMusic.setVisibility(View.GONE);
@@ -303,17 +303,17 @@ public class LearnContentLvAdapter extends com.dalsator.client.xiaofeixia.xiaofe
                     if (holder.tvMusicSize != null) {
                         // The duration is split into whole sixties and a remainder: 125 shows as
                         // 2'5", 120 as 2', and 45 as 45".
-                        int d = pics.get(0).getDuration() / 60;
-                        int f = pics.get(0).getDuration() % 60;
-                        if (d > 0) {
-                            if (f > 0) {
-                                holder.tvMusicSize.setText(d + "'" + f + "\"");
+                        int minutes = pics.get(0).getDuration() / 60;
+                        int seconds = pics.get(0).getDuration() % 60;
+                        if (minutes > 0) {
+                            if (seconds > 0) {
+                                holder.tvMusicSize.setText(minutes + "'" + seconds + "\"");
                             } else {
-                                holder.tvMusicSize.setText(d + "'");
+                                holder.tvMusicSize.setText(minutes + "'");
                             }
 
                         } else {
-                            holder.tvMusicSize.setText(f + "\"");
+                            holder.tvMusicSize.setText(seconds + "\"");
                         }
 
                     }
@@ -339,10 +339,10 @@ public class LearnContentLvAdapter extends com.dalsator.client.xiaofeixia.xiaofe
                 // Official accounts show the nickname and a space, followed by one more space that
                 // is replaced by the userofficial icon.
                 builder.append(items.get(position).getNickName() + " ");
-                SpannableStringBuilder builder1 = new SpannableStringBuilder(" ");
+                SpannableStringBuilder iconBuilder = new SpannableStringBuilder(" ");
                 //添加相应的图片或者说表情，代替" "
-                builder1.setSpan(new MyImgSpan(context2, R.mipmap.userofficial), 0, " ".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder.append(builder1);
+                iconBuilder.setSpan(new MyImgSpan(context, R.mipmap.userofficial), 0, " ".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.append(iconBuilder);
                 holder.tvEgentname.setText(builder);
             } else {
                 holder.tvEgentname.setText(items.get(position).getNickName());
@@ -404,9 +404,9 @@ public class LearnContentLvAdapter extends com.dalsator.client.xiaofeixia.xiaofe
                         //按滑出的距离决定展开还是收起删除按钮
                         ViewHolder holder = (ViewHolder) v.getTag();
                         swipedView = v;
-                        int ss = holder.hSView.getScrollX();
+                        int scrollX = holder.hSView.getScrollX();
                         int width = holder.rlDeleteCollect.getWidth();
-                        if (ss < width / 2) {
+                        if (scrollX < width / 2) {
                             holder.hSView.smoothScrollTo(0, 0);
                             isSwiped = false;
                         } else {
@@ -450,15 +450,15 @@ public class LearnContentLvAdapter extends com.dalsator.client.xiaofeixia.xiaofe
      * prefix, the title, then tag icons.
      */
     private SpannableStringBuilder buildTitle(int position) {
-        SpannableStringBuilder builderTille = new SpannableStringBuilder();
+        SpannableStringBuilder titleBuilder = new SpannableStringBuilder();
         // Top flag 1 or 2 adds two spaces. The first is replaced by the icontop image, and the
         // second stays as a gap before the text.
         if (items.get(position).getTopFlag() == 1 || items.get(position).getTopFlag() == 2) {
             SpannableStringBuilder builder = new SpannableStringBuilder("  ");
             //添加相应的图片或者说表情，代替" "
-            builder.setSpan(new MyImgSpan(context2, R.mipmap.icontop), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new MyImgSpan(context, R.mipmap.icontop), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(0, 1, 1 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builderTille.append(builder);
+            titleBuilder.append(builder);
         }
         // The category prefix shows only in the "培训" and "我的收藏" lists.
         if (items.get(position).getCategory() != null && listType != null && (listType.equals("培训") || listType.equals("我的收藏"))) {
@@ -467,44 +467,44 @@ public class LearnContentLvAdapter extends com.dalsator.client.xiaofeixia.xiaofe
             // The colour covers the brackets and category but not the trailing space. Category
             // "AB" gives "[AB] ", five characters, with characters 0 to 3 coloured.
             builder.setSpan(new ForegroundColorSpan(Color.rgb(66, 66, 66)), 0, (items.get(position).getCategory().length() + 2), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builderTille.append(builder);
+            titleBuilder.append(builder);
         }
-        builderTille.append(items.get(position).getTitle());
+        titleBuilder.append(items.get(position).getTitle());
         // Tag icons follow one leading space. Each tag adds one slot: slot 1 is at index 1, slot 2
         // at index 2.
         if (items.get(position).getTags() != null && items.get(position).getTags().length > 0) {
             int[] tag = items.get(position).getTags();
-            SpannableStringBuilder builder1 = new SpannableStringBuilder(" ");
-            builder1.setSpan(0, 0, " ".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableStringBuilder tagBuilder = new SpannableStringBuilder(" ");
+            tagBuilder.setSpan(0, 0, " ".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // With one tag, 2 gives iconjing2, 3 gives iconhot2, and any other value leaves a
             // plain space.
             if (tag.length == 1) {
-                builder1.append(" ");
+                tagBuilder.append(" ");
                 if (tag[0] == 2) {
-                    builder1.setSpan(new MyImgSpan(context2, R.mipmap.iconjing2), 1, 1 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    tagBuilder.setSpan(new MyImgSpan(context, R.mipmap.iconjing2), 1, 1 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if (tag[0] == 3) {
-                    builder1.setSpan(new MyImgSpan(context2, R.mipmap.iconhot2), 1, 1 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    tagBuilder.setSpan(new MyImgSpan(context, R.mipmap.iconhot2), 1, 1 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (tag.length == 2) {
-                builder1.append("  ");
+                tagBuilder.append("  ");
                 if (tag[0] == 1) {
                     if (tag[1] == 2) {
-                        builder1.setSpan(new MyImgSpan(context2, R.mipmap.iconjing2), 1, 1 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        tagBuilder.setSpan(new MyImgSpan(context, R.mipmap.iconjing2), 1, 1 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else if (tag[1] == 3) {
-                        builder1.setSpan(new MyImgSpan(context2, R.mipmap.iconhot2), 1, 1 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        tagBuilder.setSpan(new MyImgSpan(context, R.mipmap.iconhot2), 1, 1 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 } else if (tag[0] == 2) {
-                    builder1.setSpan(new MyImgSpan(context2, R.mipmap.iconjing2), 1, 1 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    builder1.setSpan(new MyImgSpan(context2, R.mipmap.iconhot2), 2, 2 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    tagBuilder.setSpan(new MyImgSpan(context, R.mipmap.iconjing2), 1, 1 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    tagBuilder.setSpan(new MyImgSpan(context, R.mipmap.iconhot2), 2, 2 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (tag.length == 3) {
-                builder1.append("   ");
-                builder1.setSpan(new MyImgSpan(context2, R.mipmap.iconjing2), 1, 1 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder1.setSpan(new MyImgSpan(context2, R.mipmap.iconhot2), 2, 2 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                tagBuilder.append("   ");
+                tagBuilder.setSpan(new MyImgSpan(context, R.mipmap.iconjing2), 1, 1 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                tagBuilder.setSpan(new MyImgSpan(context, R.mipmap.iconhot2), 2, 2 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            builderTille.append(builder1);
+            titleBuilder.append(tagBuilder);
         }
-        return builderTille;
+        return titleBuilder;
     }
 
     /**
@@ -694,7 +694,7 @@ public class LearnContentLvAdapter extends com.dalsator.client.xiaofeixia.xiaofe
         final StringCallback callback = new StringCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
-                Toast.makeText(context2, "操作失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -711,7 +711,7 @@ public class LearnContentLvAdapter extends com.dalsator.client.xiaofeixia.xiaofe
                     EventBus.getDefault().post(post);
                     removePost(Integer.parseInt(postId));
                 } else {
-                    Toast.makeText(context2, "操作失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
                 }
             }
         };
