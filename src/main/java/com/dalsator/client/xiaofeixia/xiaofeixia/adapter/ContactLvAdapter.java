@@ -183,11 +183,11 @@ public class ContactLvAdapter extends BaseAdapter {
             letterPositions.put(itemIndex, letterIndex);
             itemIndex++;
             count++;
-            List<ContactFromAddresslistEntity> fithes = contactMap.get(letters.get(letterIndex));
-            int contactCount = fithes.size();
+            List<ContactFromAddresslistEntity> contacts = contactMap.get(letters.get(letterIndex));
+            int contactCount = contacts.size();
             count += contactCount;
             // allContacts follows the same order: letters sorted, contacts in list order.
-            allContacts.addAll(fithes);
+            allContacts.addAll(contacts);
             for (int contactIndex = 0; contactIndex < contactCount; contactIndex++) {
                 itemTypes.put(itemIndex, TYPE_CONTACT);
                 letterPositions.put(itemIndex, letterIndex);
@@ -210,10 +210,10 @@ public class ContactLvAdapter extends BaseAdapter {
             selectedList.clear();
             int length = letters.size();
             for (int letterIndex = 0; letterIndex < length; letterIndex++) {
-                List<ContactFromAddresslistEntity> fithes = contactMap.get(letters.get(letterIndex));
-                int funLen = fithes.size();
-                for (int j = 0; j < funLen; j++) {
-                    fithes.get(j).setChecked(checked);
+                List<ContactFromAddresslistEntity> contacts = contactMap.get(letters.get(letterIndex));
+                int contactCount = contacts.size();
+                for (int j = 0; j < contactCount; j++) {
+                    contacts.get(j).setChecked(checked);
                 }
             }
             if (checked) {
@@ -228,10 +228,10 @@ public class ContactLvAdapter extends BaseAdapter {
                     selectedList.clear();
                     int length = letters.size();
                     for (int letterIndex = 0; letterIndex < length; letterIndex++) {
-                        List<ContactFromAddresslistEntity> fithes = contactMap.get(letters.get(letterIndex));
-                        int funLen = fithes.size();
-                        for (int j = 0; j < funLen; j++) {
-                            fithes.get(j).setChecked(false);
+                        List<ContactFromAddresslistEntity> contacts = contactMap.get(letters.get(letterIndex));
+                        int contactCount = contacts.size();
+                        for (int j = 0; j < contactCount; j++) {
+                            contacts.get(j).setChecked(false);
                         }
                     }
                     // Redraws so previously checked rows show unchecked; the caller sets the new
