@@ -54,8 +54,7 @@ public class IMChatRvAdapter extends RecyclerView.Adapter {
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         //去填充一个自定义viewHolder的视图布局：
         final  View view = LayoutInflater.from(context).inflate(R.layout.item_rv_imchat,parent,false);
-        ViewHolder holder  = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public void bindViewHolder(ViewHolder holder, int position) {
