@@ -274,7 +274,7 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_close:
-                // Pause before showing the popup; onContinue or onStop2 decides what follows.
+                // Pause before showing the popup; onContinue or onStopLive decides what follows.
                 pauseLive();
                 stopPopWindow = new PausePopupWindow(this);
                 stopPopWindow.showAtLocation(rlParent, Gravity.NO_GRAVITY, 0, 0);
@@ -364,7 +364,7 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
      * for the summary screen, then tears down. A cancelled Timer cannot be scheduled again.
      */
     @Override
-    public void onStop2() {
+    public void onStopLive() {
         IMChatContent content = new IMChatContent();
         content.setType(3);
         sendMessage(content);

@@ -40,13 +40,13 @@ public class PausePopupWindow extends PopupWindow implements View.OnClickListene
         if (v.getId() == R.id.btn_continue) {
             listener.onContinue();
         } else {
-            listener.onStop2();
+            listener.onStopLive();
         }
     }
 
     public interface PauseListener {
         /** End the live. */
-        void onStop2();
+        void onStopLive();
 
         void onContinue();
     }
