@@ -242,7 +242,7 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
 
     /**
      * This can run more than once on one exit path. For example, onLiveEnded() stops playback, and
-     * then initChat() from the end popup stops it again.
+     * then onLeaveLive() from the end popup stops it again.
      */
     private void stopPlayback() {
         player.stopPlay(true);
@@ -469,7 +469,7 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
      * Called from the end popup. It closes the room the same way the close button does.
      */
     @Override
-    public void initChat() {
+    public void onLeaveLive() {
         stopPlayback();
         finish();
     }

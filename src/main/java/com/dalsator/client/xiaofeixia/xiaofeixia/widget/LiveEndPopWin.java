@@ -23,7 +23,7 @@ public class LiveEndPopWin extends PopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                listener.initChat();
+                listener.onLeaveLive();
             }
         });
         setContentView(view);
@@ -34,6 +34,6 @@ public class LiveEndPopWin extends PopupWindow {
 
     public interface LiveEndPopListener {
         /** Leave the room. */
-        void initChat();
+        void onLeaveLive();
     }
 }
