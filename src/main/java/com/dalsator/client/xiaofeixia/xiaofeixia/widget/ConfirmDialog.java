@@ -3,6 +3,7 @@ package com.dalsator.client.xiaofeixia.xiaofeixia.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -57,8 +58,7 @@ public class ConfirmDialog extends Dialog {
         bankHomeText.setText(content);
         setContent(content);
         contentText.setTextSize(18);
-        // Gravity 1 is Gravity.CENTER_HORIZONTAL.
-        contentText.setGravity(1);
+        contentText.setGravity(Gravity.CENTER_HORIZONTAL);
         setListener(listener);
     }
 

@@ -40,7 +40,7 @@ public class CustomWebViewSettings {
 
         settings = webView.getSettings();
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setLoadsImagesAutomatically(true);
         } else {
             webView.getSettings().setLoadsImagesAutomatically(false);
@@ -175,7 +175,7 @@ public class CustomWebViewSettings {
             // evaluateJavascript is only available from API 19, so older versions use a
             // javascript: URL. The window.appHook guard makes the call do nothing when the page
             // defines no appHook.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 view.evaluateJavascript("window.appHook && appHook()", null);
             } else {
                 view.loadUrl("javascript:window.appHook && appHook()");

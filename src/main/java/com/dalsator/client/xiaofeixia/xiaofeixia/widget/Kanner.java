@@ -219,9 +219,9 @@ public class Kanner extends FrameLayout {
         @Override
         public void onPageScrollStateChanged(int state) {
             switch (state) {
-                // States are 0 idle, 1 dragging and 2 settling. Idle swaps a copy page for its
-                // real page and resyncs autoplay, and a drag pauses autoplay.
-                case 0:
+                // Idle swaps a copy page for its real page and resyncs autoplay, and a drag pauses
+                // autoplay.
+                case ViewPager.SCROLL_STATE_IDLE:
                     if (viewPager.getCurrentItem() == 0) {
                         viewPager.setCurrentItem(imageCount, false);
                     } else if (viewPager.getCurrentItem() == imageCount + 1) {
@@ -230,10 +230,10 @@ public class Kanner extends FrameLayout {
                     currentPosition = viewPager.getCurrentItem();
                     autoPlay = true;
                     break;
-                case 1:
+                case ViewPager.SCROLL_STATE_DRAGGING:
                     autoPlay = false;
                     break;
-                case 2:
+                case ViewPager.SCROLL_STATE_SETTLING:
                     autoPlay = true;
                     break;
             }

@@ -42,9 +42,8 @@ public class PopRvShareWin extends PopupWindow {
     }
 
     private void initView() {
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         rootView = ((LayoutInflater) context.getSystemService
-                ("layout_inflater")).inflate(R.layout.pop_share_recyler, null);
+                (Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_share_recyler, null);
         // This must run before rvShare and btnCancel are used below.
         ButterKnife.bind(this, rootView);
         setContentView(rootView);
