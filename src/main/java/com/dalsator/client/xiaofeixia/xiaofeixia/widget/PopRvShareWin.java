@@ -105,10 +105,8 @@ public class PopRvShareWin extends PopupWindow {
             View v = LayoutInflater.from
                     (context).inflate(R.layout.item_rv_share, parent, false);
 
-            ShareAdapter.ShareViewHolder holder = new ShareAdapter.ShareViewHolder
+            return new ShareAdapter.ShareViewHolder
                     (v);
-
-            return holder;
         }
 
         @Override

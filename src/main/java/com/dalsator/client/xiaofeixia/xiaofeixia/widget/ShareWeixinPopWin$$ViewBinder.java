@@ -61,8 +61,8 @@ public class ShareWeixinPopWin$$ViewBinder<T extends com.dalsator.client.xiaofei
       }
     });
     // These two views are bound without a click listener.
-    target.imgShareopenoruncollect = finder.castView((View) finder.findRequiredView(source, R.id.img_shareopenoruncollect, "field 'imgShareopenoruncollect'"), R.id.img_shareopenoruncollect, "field 'imgShareopenoruncollect'");
-    target.tvShareopenoruncollect = finder.castView((View) finder.findRequiredView(source, R.id.tv_shareopenoruncollect, "field 'tvShareopenoruncollect'"), R.id.tv_shareopenoruncollect, "field 'tvShareopenoruncollect'");
+    target.imgShareopenoruncollect = finder.castView(finder.findRequiredView(source, R.id.img_shareopenoruncollect, "field 'imgShareopenoruncollect'"), R.id.img_shareopenoruncollect, "field 'imgShareopenoruncollect'");
+    target.tvShareopenoruncollect = finder.castView(finder.findRequiredView(source, R.id.tv_shareopenoruncollect, "field 'tvShareopenoruncollect'"), R.id.tv_shareopenoruncollect, "field 'tvShareopenoruncollect'");
     view = finder.findRequiredView(source, R.id.ll_open, "field 'llOpen' and method 'onClick'");
     target.llOpen = finder.castView(view, R.id.ll_open, "field 'llOpen'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -93,12 +93,12 @@ public class ShareWeixinPopWin$$ViewBinder<T extends com.dalsator.client.xiaofei
         target.onClick(clicked);
       }
     });
-    target.rlShareDevide = finder.castView((View) finder.findRequiredView(source, R.id.rl_share_devide, "field 'rlShareDevide'"), R.id.rl_share_devide, "field 'rlShareDevide'");
-    target.llShareCommon = finder.castView((View) finder.findRequiredView(source, R.id.ll_share_common, "field 'llShareCommon'"), R.id.ll_share_common, "field 'llShareCommon'");
+    target.rlShareDevide = finder.castView(finder.findRequiredView(source, R.id.rl_share_devide, "field 'rlShareDevide'"), R.id.rl_share_devide, "field 'rlShareDevide'");
+    target.llShareCommon = finder.castView(finder.findRequiredView(source, R.id.ll_share_common, "field 'llShareCommon'"), R.id.ll_share_common, "field 'llShareCommon'");
     // ll_sticky gets no click listener, so tapping it has no effect in this popup.
-    target.llSticky = finder.castView((View) finder.findRequiredView(source, R.id.ll_sticky, "field 'llSticky'"), R.id.ll_sticky, "field 'llSticky'");
-    target.tvCollect = finder.castView((View) finder.findRequiredView(source, R.id.tv_collect, "field 'tvCollect'"), R.id.tv_collect, "field 'tvCollect'");
-    target.ivCollect = finder.castView((View) finder.findRequiredView(source, R.id.iv_collect, "field 'ivCollect'"), R.id.iv_collect, "field 'ivCollect'");
+    target.llSticky = finder.castView(finder.findRequiredView(source, R.id.ll_sticky, "field 'llSticky'"), R.id.ll_sticky, "field 'llSticky'");
+    target.tvCollect = finder.castView(finder.findRequiredView(source, R.id.tv_collect, "field 'tvCollect'"), R.id.tv_collect, "field 'tvCollect'");
+    target.ivCollect = finder.castView(finder.findRequiredView(source, R.id.iv_collect, "field 'ivCollect'"), R.id.iv_collect, "field 'ivCollect'");
   }
 
   @Override
