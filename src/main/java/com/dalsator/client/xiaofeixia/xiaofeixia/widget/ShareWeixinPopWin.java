@@ -170,7 +170,7 @@ public class ShareWeixinPopWin extends PopupWindow implements View.OnClickListen
                             // MarkBean 0 targets a friend and 1 targets moments. The share count
                             // is sent at the same moment.
                             EventBus.getDefault().post(new MarkBean(0));
-                            shareToFriend(String.valueOf(postInfo.getPostId()));
+                            addShareCount(String.valueOf(postInfo.getPostId()));
                         } else {
                             // Only a shareable value of 1 allows sharing; every other value shows
                             // this toast.
@@ -192,7 +192,7 @@ public class ShareWeixinPopWin extends PopupWindow implements View.OnClickListen
                     } else {
                         if (postInfo.getShareable() == 1) {
                             EventBus.getDefault().post(new MarkBean(1));
-                            shareToFriend(String.valueOf(postInfo.getPostId()));
+                            addShareCount(String.valueOf(postInfo.getPostId()));
                         } else {
                             Toast.makeText(activity, "该帖子不可分享哦~", Toast.LENGTH_SHORT).show();
                         }
@@ -272,7 +272,7 @@ public class ShareWeixinPopWin extends PopupWindow implements View.OnClickListen
     /**
      * 分享
      */
-    private void shareToFriend(String postId) {
+    private void addShareCount(String postId) {
         new AddPostShareCount(postId, new StringCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
