@@ -79,7 +79,7 @@ public class XfxMenuBar extends LinearLayout implements
 	public static boolean kezhan_webview_status;
 
 	// 分享窗体
-	private SelectPicPopupWindow menuWindow;
+	private SharePopupWindow menuWindow;
 
 	public XfxMenuBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -328,7 +328,7 @@ public class XfxMenuBar extends LinearLayout implements
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
 
-			// Positions follow the order in SelectPicPopupWindow.initData. The popup is dismissed
+			// Positions follow the order in SharePopupWindow.initData. The popup is dismissed
 			// before sharing starts.
 			switch (position) {
 			case 0:

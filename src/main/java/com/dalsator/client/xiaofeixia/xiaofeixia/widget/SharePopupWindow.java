@@ -26,7 +26,7 @@ import java.util.Map;
  * Bottom share panel with a two-item grid. The cancel button, the close image and share_pop_layout
  * all dismiss it.
  */
-public class SelectPicPopupWindow extends PopupWindow {
+public class SharePopupWindow extends PopupWindow {
 
 	private Button btn_cancel;
 	private ImageButton share_cancel_imgb;
@@ -42,7 +42,7 @@ public class SelectPicPopupWindow extends PopupWindow {
 	 * initView finds.
 	 */
 	@SuppressLint("InflateParams")
-	public SelectPicPopupWindow(Context context, AdapterView.OnItemClickListener itemClickListener) {
+	public SharePopupWindow(Context context, AdapterView.OnItemClickListener itemClickListener) {
 		super(context);
 		this.activity = context;
 		this.itemClickListener = itemClickListener;
@@ -50,7 +50,7 @@ public class SelectPicPopupWindow extends PopupWindow {
 		initData();
 	}
 
-	public SelectPicPopupWindow(Context selectOneAPPActivity) {
+	public SharePopupWindow(Context context) {
 
 	}
 
@@ -67,19 +67,19 @@ public class SelectPicPopupWindow extends PopupWindow {
 		btn_cancel.setOnClickListener(clickListener);
 		share_pop_layout.setOnClickListener(clickListener);
 		share_cancel_imgb.setOnClickListener(clickListener);
-		// 设置SelectPicPopupWindow的View
+		// 设置SharePopupWindow的View
 		this.setContentView(mMenuView);
-		// 设置SelectPicPopupWindow弹出窗体的宽
+		// 设置SharePopupWindow弹出窗体的宽
 		this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-		// 设置SelectPicPopupWindow弹出窗体的高
+		// 设置SharePopupWindow弹出窗体的高
 		this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-		// 设置SelectPicPopupWindow弹出窗体可获得焦点
+		// 设置SharePopupWindow弹出窗体可获得焦点
 		this.setFocusable(true);
-		// 设置SelectPicPopupWindow弹出窗体动画效果
+		// 设置SharePopupWindow弹出窗体动画效果
 		this.setAnimationStyle(R.style.AnimBottom);
 		// 实例化一个ColorDrawable颜色为半透明
 		ColorDrawable dw = new ColorDrawable(0xb0000000);
-		// 设置SelectPicPopupWindow弹出窗体的背景
+		// 设置SharePopupWindow弹出窗体的背景
 		this.setBackgroundDrawable(dw);
 		// mMenuView添加OnTouchListener监听判断获取触屏位置如果在选择框外面则销毁弹出框
 		mMenuView.setOnTouchListener(new View.OnTouchListener() {
