@@ -357,9 +357,9 @@ public class XfxMenuBar extends LinearLayout implements
 		Platform.ShareParams sp = getWeChatMomentsParams();
 
 		// 执行图文分享
-		Platform qzone = ShareSDK.getPlatform("WechatMoments");
-		qzone.setPlatformActionListener(this); // 设置分享事件回调
-		qzone.share(sp);
+		Platform moments = ShareSDK.getPlatform("WechatMoments");
+		moments.setPlatformActionListener(this); // 设置分享事件回调
+		moments.share(sp);
 	}
 
 	/**
