@@ -108,13 +108,13 @@ public class LearnQaFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initViews2 must run first: loadChannel sets the adapters it creates on the list view it
+        // initListView must run first: loadChannel sets the adapters it creates on the list view it
         // fetches.
-        initViews2();
+        initListView();
         initData();
     }
 
-    private void initViews2() {
+    private void initListView() {
 
         // The list is the refresh layout's own pullable view, so adapters and click listeners go
         // on it, not on a separate ListView.
