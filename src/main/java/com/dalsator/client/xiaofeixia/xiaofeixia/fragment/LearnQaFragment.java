@@ -62,14 +62,14 @@ public class LearnQaFragment extends BaseFragment {
      * request. For example, a refresh returning 10 items sets it to 10. A following load-more
      * returning 8 raises it to 18, so the next request sends "18".
      */
-    private int currentPage;
+    private int pageOffset;
 
-    public int getCurrentPage() {
-        return currentPage;
+    public int getPageOffset() {
+        return pageOffset;
     }
 
-    public void setCurrentPage(int currentPage) {
-        this.currentPage = currentPage;
+    public void setPageOffset(int pageOffset) {
+        this.pageOffset = pageOffset;
     }
 
     @Override
@@ -185,9 +185,9 @@ public class LearnQaFragment extends BaseFragment {
      * isPull true replaces the list and resets the offset; false appends and advances it.
      * pullToRefreshLayout is null only for the initial load.
      */
-    private void loadQuestions(String currentPage, final boolean isPull, final PullToRefreshLayout
+    private void loadQuestions(String pageOffset, final boolean isPull, final PullToRefreshLayout
             pullToRefreshLayout) {
-        new GetMyQuestions(currentPage, new StringCallback() {
+        new GetMyQuestions(pageOffset, new StringCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
 
@@ -224,9 +224,9 @@ public class LearnQaFragment extends BaseFragment {
                         questionAdapter.replaceItems(myQuestionEntity
                                 .getMyQuestions());
 
-                        setCurrentPage(0);
+                        setPageOffset(0);
                         // After a refresh the offset equals the number of items now shown.
-                        setCurrentPage(myQuestionEntity.getMyQuestions().size());
+                        setPageOffset(myQuestionEntity.getMyQuestions().size());
                         if (pullToRefreshLayout != null) {
                             pullToRefreshLayout.refreshFinish(0);
 
@@ -238,7 +238,7 @@ public class LearnQaFragment extends BaseFragment {
                                 .getMyQuestions());
 
                         // Adds this batch to the running offset, e.g. 10 + 8 = 18.
-                        setCurrentPage(getCurrentPage()+myQuestionEntity.getMyQuestions().size());
+                        setPageOffset(getPageOffset()+myQuestionEntity.getMyQuestions().size());
 
                         if (pullToRefreshLayout != null) {
                             pullToRefreshLayout.loadmoreFinish(0);
@@ -274,10 +274,10 @@ public class LearnQaFragment extends BaseFragment {
     /**
      * Same rules as loadQuestions, for the answers list.
      */
-    private void loadAnswers(String currentPage, final boolean isPull, final PullToRefreshLayout
+    private void loadAnswers(String pageOffset, final boolean isPull, final PullToRefreshLayout
             pullToRefreshLayout) {
         //回答
-        new GetMyAnswers(currentPage, new StringCallback() {
+        new GetMyAnswers(pageOffset, new StringCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
                 if (isPull) {
@@ -307,9 +307,9 @@ public class LearnQaFragment extends BaseFragment {
                     if (isPull) {
                         //                    清空原来所有内容，
                         answerAdapter.replaceItems(myAnswersEntity.getMyAnswers());
-                        setCurrentPage(0);
+                        setPageOffset(0);
                         // The offset restarts at the size of the refreshed list.
-                        setCurrentPage(myAnswersEntity.getMyAnswers().size());
+                        setPageOffset(myAnswersEntity.getMyAnswers().size());
 
 
                         if (pullToRefreshLayout != null) {
@@ -322,7 +322,7 @@ public class LearnQaFragment extends BaseFragment {
                         answerAdapter.appendItems(myAnswersEntity
                                 .getMyAnswers());
                         // Advances the offset by the size of the appended batch.
-                        setCurrentPage(getCurrentPage() + myAnswersEntity
+                        setPageOffset(getPageOffset() + myAnswersEntity
                                 .getMyAnswers().size());
 
                         if (pullToRefreshLayout != null) {
@@ -374,7 +374,7 @@ public class LearnQaFragment extends BaseFragment {
                 }
             }
 
-            // Reads currentPage when the pull happens, so it reflects every batch already
+            // Reads pageOffset when the pull happens, so it reflects every batch already
             // appended.
             @Override
             public void onLoadMore(final PullToRefreshLayout
@@ -382,11 +382,11 @@ public class LearnQaFragment extends BaseFragment {
                 //加载更多
                 if (channel.equals("提问")) {
                     //提问切换
-                    loadQuestions(getCurrentPage()+"", false,pullToRefreshLayout);
+                    loadQuestions(getPageOffset()+"", false,pullToRefreshLayout);
                 }
                 else if (channel.equals("回答")) {
                     //回答切换
-                    loadAnswers(getCurrentPage()+"", false,pullToRefreshLayout);
+                    loadAnswers(getPageOffset()+"", false,pullToRefreshLayout);
                 }
 
             }
