@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.dalsator.client.xiaofeixia.xiaofeixia.R;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.ActivityType;
-import com.dalsator.client.xiaofeixia.xiaofeixia.utils.JavaScriptUtils;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.L;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.LoadResources;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.Spf;
@@ -40,7 +39,6 @@ public class OtherFragment extends BaseWebviewFragment implements ActivityType {
     private String customerUrl;
     private String groupIndexPath = "f7/group-index.html";
     private String groupUrl;
-    private JavaScriptUtils jsUtils2;
     /**
      * Set only for "客户" and "帮派". Cleared once their page has been loaded, so each is loaded at
      * most once per fragment instance.
@@ -121,7 +119,6 @@ public class OtherFragment extends BaseWebviewFragment implements ActivityType {
     public void onResume() {
         super.onResume();
         L.d("my life is = onresume");
-        getParentFragment();
         if (getUserVisibleHint()) {
             if (otherWebview != null && getParentFragment().getUserVisibleHint()) {
                 L.d("my life is = onresumeVisible");
