@@ -137,10 +137,10 @@ public class BusinessFragment extends BaseWebviewFragment implements ActivityTyp
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(OffsetBean loginEvent) {
+    public void onEventMainThread(OffsetBean event) {
         // Only type 7 reloads the shop page; other refresh types are ignored here. Before the first
         // show shopUrl is still relative, so it is resolved for this load.
-        if (loginEvent.getOffset() == 7) {
+        if (event.getOffset() == 7) {
             mWebview.loadUrl(firstShow ? LoadResources.getSourcesUrl(shopUrl) : shopUrl);
         }
     }

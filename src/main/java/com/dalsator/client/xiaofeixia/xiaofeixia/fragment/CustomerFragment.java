@@ -265,10 +265,10 @@ public class CustomerFragment extends BaseWebviewFragment implements ChannelCont
 
     }
 
-    public void onEventMainThread(OffsetBean loginEvent) {
+    public void onEventMainThread(OffsetBean event) {
         // Only type 2 reloads the customer list; other types are ignored here. Before the first
         // show the URL is still relative, so it is resolved for this load.
-        if (loginEvent.getOffset() == 2) {
+        if (event.getOffset() == 2) {
 
             mWebView.loadUrl(firstShow ? LoadResources.getSourcesUrl(customerListUrl) : customerListUrl);
         }
