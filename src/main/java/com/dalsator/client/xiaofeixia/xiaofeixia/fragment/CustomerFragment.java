@@ -274,10 +274,10 @@ public class CustomerFragment extends BaseWebviewFragment implements ChannelCont
         }
     }
 
-    public void setLeftVisibility(int ca) {
+    public void setLeftVisibility(int type) {
         // 0 hides and 1 shows. Any other value leaves the current visibility unchanged, and the
         // two methods below follow the same rule.
-        switch (ca) {
+        switch (type) {
             case 0:
                 llLeft.setVisibility(View.GONE);
                 break;
@@ -294,8 +294,8 @@ public class CustomerFragment extends BaseWebviewFragment implements ChannelCont
      * 根据参数显示或隐藏“一键添加”按钮
      */
     @Override
-    public void highlightChannel(int ca) {
-        switch (ca) {
+    public void highlightChannel(int type) {
+        switch (type) {
             case 0:
                 tvLiveinmiji.setVisibility(View.GONE);
                 break;
@@ -306,8 +306,8 @@ public class CustomerFragment extends BaseWebviewFragment implements ChannelCont
     }
 
     @Override
-    public void showPlayerAt(int ca) {
-        switch (ca) {
+    public void showPlayerAt(int type) {
+        switch (type) {
             case 0:
                 tvNewmessage.setVisibility(View.GONE);
                 break;
