@@ -210,7 +210,7 @@ public class KeZhanFragment extends Fragment {
                         switch (which) {
                             // 相机拍摄
                             case 0:
-                                openCarcme();
+                                openCamera();
                                 break;
                             // 手机相册
                             case 1:
@@ -219,7 +219,7 @@ public class KeZhanFragment extends Fragment {
                             default:
                                 break;
                         }
-                        // Runs after openCarcme or chosePic has been called, so chosePic's delete
+                        // Runs after openCamera or chosePic has been called, so chosePic's delete
                         // uses the path left by the previous selection.
                         compressPath = Environment.getExternalStorageDirectory().getPath() + "/fuiou_wmp/temp";
                         new File(compressPath).mkdirs();
@@ -243,7 +243,7 @@ public class KeZhanFragment extends Fragment {
     /**
      * 打开相机
      */
-    private void openCarcme() {
+    private void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Millisecond timestamp names each photo; it shares the temp folder with compress.jpg.
         imagePaths = Environment.getExternalStorageDirectory().getPath() + "/fuiou_wmp/temp/" + System.currentTimeMillis() + ".jpg";
