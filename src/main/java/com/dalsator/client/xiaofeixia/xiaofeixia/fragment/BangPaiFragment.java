@@ -166,7 +166,7 @@ public class BangPaiFragment extends Fragment {
      */
     private void showTips(int drawableId, String text) {
         if (tipsToast != null) {
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 tipsToast.cancel();
             }
         } else {

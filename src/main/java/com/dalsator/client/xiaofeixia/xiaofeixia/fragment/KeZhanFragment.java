@@ -377,11 +377,11 @@ public class KeZhanFragment extends Fragment {
         if (tipsToast != null) {
             // The tip is created once with its first message; later calls reuse it, cancelling it
             // first only below API 14, and set icon and text after show.
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 tipsToast.cancel();
             }
         } else {
-            tipsToast = TipsToast.makeText(getActivity().getBaseContext(), message, 0);
+            tipsToast = TipsToast.makeText(getActivity().getBaseContext(), message, Toast.LENGTH_SHORT);
         }
         tipsToast.show();
         tipsToast.setIcon(iconId);

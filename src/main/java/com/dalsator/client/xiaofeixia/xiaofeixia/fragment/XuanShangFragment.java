@@ -130,11 +130,11 @@ public class XuanShangFragment extends Fragment {
         // Created once with its first message; later calls reuse it, cancelling first only below
         // API 14.
         if (tipsToast != null) {
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 tipsToast.cancel();
             }
         } else {
-            tipsToast = TipsToast.makeText(getActivity().getBaseContext(), message, 0);
+            tipsToast = TipsToast.makeText(getActivity().getBaseContext(), message, Toast.LENGTH_SHORT);
         }
         tipsToast.show();
         tipsToast.setIcon(iconId);
