@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dalsator.client.xiaofeixia.xiaofeixia.R;
+import com.dalsator.client.xiaofeixia.xiaofeixia.activity.BaseActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.ContactActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity2.OtherActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.events.OffsetBean;
@@ -236,7 +237,7 @@ public class CustomerFragment extends BaseWebviewFragment implements ChannelCont
                 // The contact picker opens with select mode "more". Its result comes back under
                 // request code 1702, which the result handler must match.
                 intent.putExtra("selectmode", "more");
-                getActivity().startActivityForResult(intent, 1702);
+                getActivity().startActivityForResult(intent, BaseActivity.REQUEST_CODE_CONTACT);
 
                 break;
             case R.id.ll_right:
