@@ -172,7 +172,7 @@ public abstract class BaseWebviewFragment extends BaseFragment implements Custom
             // This is null when there is no data or the result is not OK, so a cancelled pick
             // still answers the callback.
             Uri result = data == null ? null
-                    : getActivity().RESULT_OK == resultCode ? data.getData() : null;
+                    : Activity.RESULT_OK == resultCode ? data.getData() : null;
             if (result != null) {
                 String filepath = ImageFilePath.getPath(getActivity(), result);
                 // The callback gets a file URI built from the resolved path, not the URI the
