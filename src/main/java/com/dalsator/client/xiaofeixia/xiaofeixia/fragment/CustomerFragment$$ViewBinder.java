@@ -20,7 +20,7 @@ public class CustomerFragment$$ViewBinder<T extends CustomerFragment> implements
     // has the wrong type.
     view = finder.findRequiredView(source, R.id.tv_liveinmiji, "field 'tvLiveinmiji' and method 'onClick'");
     target.tvLiveinmiji = finder.castView(view, R.id.tv_liveinmiji, "field 'tvLiveinmiji'");
-    ((android.view.View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         // The debouncing listener ignores further clicks, on any debounced view, until the main
         // thread runs the re-enable posted by the first click. All three clickable views call the
@@ -48,7 +48,7 @@ public class CustomerFragment$$ViewBinder<T extends CustomerFragment> implements
     target.tvNewmessage = finder.castView(view, R.id.tv_newmessage, "field 'tvNewmessage'");
     view = finder.findRequiredView(source, R.id.ll_right, "field 'llRight' and method 'onClick'");
     target.llRight = finder.castView(view, R.id.ll_right, "field 'llRight'");
-    ((android.view.View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0
@@ -63,7 +63,7 @@ public class CustomerFragment$$ViewBinder<T extends CustomerFragment> implements
     target.tvCustomerservice = finder.castView(view, R.id.tv_customerservice, "field 'tvCustomerservice'");
     view = finder.findRequiredView(source, R.id.ll_customerservice, "field 'llCustomerservice' and method 'onClick'");
     target.llCustomerservice = finder.castView(view, R.id.ll_customerservice, "field 'llCustomerservice'");
-    ((android.view.View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0

@@ -16,7 +16,7 @@ public class LearnContentFragment$$ViewBinder<T extends LearnContentFragment> im
         View view;
         // findRequiredView fails with this description if btn_new is absent. The click goes
         // through DebouncingOnClickListener, so rapid repeat taps are dropped.
-        view = (View) finder.findRequiredView(source, R.id.btn_new, "field 'btnNew' and method 'onButterKnifeClick'");
+        view = finder.findRequiredView(source, R.id.btn_new, "field 'btnNew' and method 'onButterKnifeClick'");
         target.btnNew = finder.castView(view, R.id.btn_new, "field 'btnNew'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -24,9 +24,9 @@ public class LearnContentFragment$$ViewBinder<T extends LearnContentFragment> im
                 target.onButterKnifeClick(view);
             }
         });
-        target.refreshView = finder.castView((View) finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'")
+        target.refreshView = finder.castView(finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'")
                 , R.id.refresh_view, "field 'refreshView'");
-        target.flBtnNew = finder.castView((View)finder.findRequiredView(source,R.id.fl_btn_new,"field 'flBtnNew'"),R.id.fl_btn_new,"field 'flBtnNew'");
+        target.flBtnNew = finder.castView(finder.findRequiredView(source,R.id.fl_btn_new,"field 'flBtnNew'"),R.id.fl_btn_new,"field 'flBtnNew'");
 
     }
     @Override
