@@ -23,7 +23,7 @@ public class FirstPageFragment$$ViewBinder<T extends FirstPageFragment> implemen
   }
 
   @Override public void unbind(T target) {
-    // After this, access sees null, which h checks for the WebView.
+    // After this, access sees null, which setUserVisibleHint checks for the WebView.
     target.ivLoading = null;
     target.xiaoFeiXiaHomeView = null;
     target.rlLoading = null;
