@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dalsator.client.xiaofeixia.xiaofeixia.R;
+import com.dalsator.client.xiaofeixia.xiaofeixia.activity.BaseActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity.ContactActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.activity2.OtherActivity;
 import com.dalsator.client.xiaofeixia.xiaofeixia.events.OffsetBean;
@@ -236,7 +237,7 @@ public class CustomerFragment extends BaseWebviewFragment implements ChannelCont
                 // The contact picker opens with select mode "more". Its result comes back under
                 // request code 1702, which the result handler must match.
                 intent.putExtra("selectmode", "more");
-                getActivity().startActivityForResult(intent, 1702);
+                getActivity().startActivityForResult(intent, BaseActivity.REQUEST_CODE_CONTACT);
 
                 break;
             case R.id.ll_right:
@@ -265,19 +266,19 @@ public class CustomerFragment extends BaseWebviewFragment implements ChannelCont
 
     }
 
-    public void onEventMainThread(OffsetBean loginEvent) {
+    public void onEventMainThread(OffsetBean event) {
         // Only type 2 reloads the customer list; other types are ignored here. Before the first
         // show the URL is still relative, so it is resolved for this load.
-        if (loginEvent.getOffset() == 2) {
+        if (event.getOffset() == 2) {
 
             mWebView.loadUrl(firstShow ? LoadResources.getSourcesUrl(customerListUrl) : customerListUrl);
         }
     }
 
-    public void setLeftVisibility(int ca) {
+    public void setLeftVisibility(int type) {
         // 0 hides and 1 shows. Any other value leaves the current visibility unchanged, and the
         // two methods below follow the same rule.
-        switch (ca) {
+        switch (type) {
             case 0:
                 llLeft.setVisibility(View.GONE);
                 break;
@@ -294,8 +295,8 @@ public class CustomerFragment extends BaseWebviewFragment implements ChannelCont
      * 根据参数显示或隐藏“一键添加”按钮
      */
     @Override
-    public void setLiveVisible(int ca) {
-        switch (ca) {
+    public void setLiveVisible(int type) {
+        switch (type) {
             case 0:
                 tvLiveinmiji.setVisibility(View.GONE);
                 break;
@@ -306,8 +307,8 @@ public class CustomerFragment extends BaseWebviewFragment implements ChannelCont
     }
 
     @Override
-    public void setNewMessageVisible(int ca) {
-        switch (ca) {
+    public void setNewMessageVisible(int type) {
+        switch (type) {
             case 0:
                 tvNewmessage.setVisibility(View.GONE);
                 break;
