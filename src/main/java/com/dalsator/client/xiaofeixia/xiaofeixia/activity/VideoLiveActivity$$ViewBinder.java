@@ -16,7 +16,7 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.R;
 /**
  * Binds the layout views to the activity's fields and routes clicks to onClick(). Every view is
  * required: findRequiredView throws if an id is missing from the layout, and its message names the
- * field. videoView is not bound here; onStop2() looks it up by hand.
+ * field. videoView is not bound here; initPlayer() looks it up by hand.
  */
 public class VideoLiveActivity$$ViewBinder<T extends VideoLiveActivity> implements ButterKnife.ViewBinder<T> {
     @Override

@@ -106,13 +106,13 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
         setContentView(R.layout.activity_videolive);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        // This must run before onStop2() and initViews(), because both of them read liveChannel.
+        // This must run before initPlayer() and initViews(), because both of them read liveChannel.
         setLiveChannel((LiveChannelMode)getIntent().getSerializableExtra("livemodeforview"));
         wxApi = WXAPIFactory.createWXAPI(this, WXEntryActivity.APP_ID,true);
         wxApi.registerApp(WXEntryActivity.APP_ID);
         // This creates the player. It must come before initViews(), which starts playback and sets
         // the render mode on it.
-        onStop2();
+        initPlayer();
         initViews();
     }
 
@@ -120,7 +120,7 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
      * Builds the player and hides the controls meant only for pushing. Render mode 1 here is a
      * default; setPlayRenderMode() may override it.
      */
-    private void onStop2() {
+    private void initPlayer() {
         registerLayoutListener();
         videoView = (TXCloudVideoView)findViewById(R.id.video_view);
         videoView.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
     }
     private void initViews() {
         shareInfo = (LiveShareInfoEntity)getIntent().getSerializableExtra("shareInfo");
-        // The player already exists here, because onStop2() ran first.
+        // The player already exists here, because initPlayer() ran first.
         startPlayback(liveChannel);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         llm.setOrientation(OrientationHelper.VERTICAL);
@@ -151,7 +151,7 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
         setCommentVisible(liveChannel.getCanChat());
         setPlayRenderMode(liveChannel.getIsHorizontal());
         tvLivetitle.setText(liveChannel.getLiveTopic());
-        joinGroup("" + liveChannel.getLiveId());
+        addOnlineUser("" + liveChannel.getLiveId());
         // Type 2 with number 1 announces this viewer joining. onDestroy() sends the same type with
         // -1, so keep the two symmetric.
         IMChatContent chat = new IMChatContent();
@@ -169,7 +169,7 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
     }
 
     /**
-     * Any value other than 0 or 1 keeps the render mode that onStop2() set.
+     * Any value other than 0 or 1 keeps the render mode that initPlayer() set.
      */
     private void setPlayRenderMode(int isHorizontal) {
         switch (isHorizontal) {
@@ -234,8 +234,8 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
         chat.setNumber(-1);
         chat.setType(2);
         sendMessage(chat);
-        // Calls ReduceLiveOnlineUsers, the counterpart of joinGroup().
-        initConversation("" + liveChannel.getLiveId());
+        // Calls ReduceLiveOnlineUsers, the counterpart of addOnlineUser().
+        reduceOnlineUser("" + liveChannel.getLiveId());
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
@@ -253,8 +253,8 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
      * Fire-and-forget. Both success and failure are ignored, so a failed call leaves the server
      * count unchanged.
      */
-    private void joinGroup(String groupID) {
-        new AddLiveOnlineUsers(groupID, new StringCallback() {
+    private void addOnlineUser(String liveId) {
+        new AddLiveOnlineUsers(liveId, new StringCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
 
@@ -267,8 +267,8 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
         });
     }
 
-    private void initConversation(String conversationId) {
-        new ReduceLiveOnlineUsers(conversationId, new StringCallback() {
+    private void reduceOnlineUser(String liveId) {
+        new ReduceLiveOnlineUsers(liveId, new StringCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
 
@@ -283,10 +283,10 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
 
     // 监听腾讯视频播放事件
     @Override
-    public void onPlayEvent(int i, Bundle bundle) {
+    public void onPlayEvent(int event, Bundle bundle) {
         // A network drop shows the end popup with closeType 0; onLiveEnded() uses 1. All other
         // events are ignored.
-        switch (i) {
+        switch (event) {
             case TXLiveConstants.PLAY_ERR_NET_DISCONNECT:
                 L.d(TAG + "直播断线");
                 hideLoading();
@@ -383,7 +383,7 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
     public void onEventMainThread(ToggleBean toggle) {
         // The share count is sent before the request to WeChat, so it counts even if the share is
         // cancelled.
-        quitGroup2("" + liveChannel.getLiveId());
+        addShareCount("" + liveChannel.getLiveId());
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = shareInfo.getUrl();
         WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -406,8 +406,8 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
         wxApi.sendReq(req);
     }
 
-    private void quitGroup2(String groupId) {
-        new AddLiveShareCount(groupId, new StringCallback() {
+    private void addShareCount(String liveId) {
+        new AddLiveShareCount(liveId, new StringCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
 
