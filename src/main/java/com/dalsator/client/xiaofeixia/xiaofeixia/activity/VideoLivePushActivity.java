@@ -41,7 +41,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPopupWindow.OnBeautyChangeListener, PausePopupWindow.PauseListener, ImConfirmDialog.ImConfirmListener {
-    private static String TAG2 = "VideoLivePushActivity";
+    private static String TAG = "VideoLivePushActivity";
     // -------------直播器：live pusher
     private TXCloudVideoView videoView;
     private TXLivePusher livePusher;
@@ -179,8 +179,7 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
         // setConfig runs after them and before startPusher.
         applyWatermark(liveChannel.getIsHorizontal());
         livePusher.setConfig(pushConfig);
-        String LIVE_PUSH_URL = liveChannel.getUpstreamAddress();
-        livePusher.startPusher(LIVE_PUSH_URL);
+        livePusher.startPusher(liveChannel.getUpstreamAddress());
         //----------------------------------------------------直播预览
         videoView = (TXCloudVideoView) findViewById(R.id.video_view);
         livePusher.startCameraPreview(videoView);
@@ -264,7 +263,7 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
     protected void onDestroy() {
         super.onDestroy();
         timer.cancel();
-        initChat();
+        stopPusher();
         ButterKnife.unbind(this);
     }
 
@@ -300,7 +299,7 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
     }
 
     /**
-     * Pausing keeps the pusher alive so resumeLive can continue the same stream. initChat is what
+     * Pausing keeps the pusher alive so resumeLive can continue the same stream. stopPusher is what
      * stops it for good.
      */
     private void pauseLive() {
@@ -319,7 +318,7 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
      * Stops the preview and the push and drops the listener. It is called from both exit paths and
      * again from onDestroy.
      */
-    public void initChat() {
+    public void stopPusher() {
         livePusher.stopCameraPreview(true);
         livePusher.stopPusher();
         livePusher.setPushListener(null);
@@ -371,7 +370,7 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
         liveFinish.setDuringTime(durationText);
         liveFinish.setViewersCount(maxOnlineUsers + "");
         timer.cancel();
-        initChat();
+        stopPusher();
         Intent intent = new Intent(VideoLivePushActivity.this, VideoLivePushStopActivity.class);
         intent.putExtra("livefinish", liveFinish);
         startActivity(intent);
@@ -385,13 +384,13 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
 
     // ==========================================================美颜设置
     @Override
-    public void onValueChanged(SeekBar seekBar, int mprocess, boolean b) {
+    public void onValueChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.seekbar_beauty:
-                beautyLevel = mprocess;
+                beautyLevel = progress;
                 break;
             case R.id.seekbar_white:
-                whiteLevel = mprocess;
+                whiteLevel = progress;
                 break;
         }
         // Both levels are applied together, so the slider not being moved keeps its last value.
@@ -413,14 +412,14 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
     //====================================================================
     //---------------------更新用户信息
     @Override
-    protected void updateUserCount(int common, int common2) {
+    protected void updateUserCount(int onlineCount, int maxOnlineCount) {
         if (tvViewersCount != null) {
-            tvViewersCount.setText(common + "");
+            tvViewersCount.setText(onlineCount + "");
         }
-        // common is the current count shown on screen. common2 is the peak, later reported as the
-        // viewer count when the live ends.
-        onlineUsers = common;
-        maxOnlineUsers = common2;
+        // onlineCount is the current count shown on screen. maxOnlineCount is the peak, later
+        // reported as the viewer count when the live ends.
+        onlineUsers = onlineCount;
+        maxOnlineUsers = maxOnlineCount;
     }
     //--------------开始直播计时器
 
@@ -521,7 +520,7 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
     @Override
     public void onNetChange(int netType) {
         super.onNetChange(netType);
-        L.d(TAG2 + "当前网络状态是" + netType);
+        L.d(TAG + "当前网络状态是" + netType);
         switch (netType) {
             case -1:
                 showNetBrokenDialog();
@@ -553,7 +552,7 @@ public class VideoLivePushActivity extends VideoBaseActivity implements BeautyPo
         if (v.getId() == R.id.xfx_im_login_close) {
             //结束直播
             timer.cancel();
-            initChat();
+            stopPusher();
             finish();
         }
     }
