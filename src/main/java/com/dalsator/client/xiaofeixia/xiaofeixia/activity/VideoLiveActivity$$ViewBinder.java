@@ -1,12 +1,6 @@
 package com.dalsator.client.xiaofeixia.xiaofeixia.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,8 +16,8 @@ public class VideoLiveActivity$$ViewBinder<T extends VideoLiveActivity> implemen
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onClick'");
-        target.imgClose = (ImageView) finder.castView(view, R.id.img_close, "field 'imgClose'");
+        view = finder.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onClick'");
+        target.imgClose = finder.castView(view, R.id.img_close, "field 'imgClose'");
         // The debouncing listener ignores further clicks until its re-enable runs on the main
         // thread, so a double tap on close does not run stopPlayback() twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,61 +26,61 @@ public class VideoLiveActivity$$ViewBinder<T extends VideoLiveActivity> implemen
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.img_sharelive, "field 'imgSharelive' and method 'onClick'");
-        target.imgSharelive = (ImageView) finder.castView(view, R.id.img_sharelive, "field 'imgSharelive'");
+        view = finder.findRequiredView(source, R.id.img_sharelive, "field 'imgSharelive' and method 'onClick'");
+        target.imgSharelive = finder.castView(view, R.id.img_sharelive, "field 'imgSharelive'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_parent, "field 'rlParent'");
-        target.rlParent = (RelativeLayout) finder.castView(view, R.id.rl_parent, "field 'rlParent'");
-        view = (View) finder.findRequiredView(source, R.id.img_rotate, "field 'imgRotate'");
-        target.imgRotate = (ImageView) finder.castView(view, R.id.img_rotate, "field 'imgRotate'");
-        view = (View) finder.findRequiredView(source, R.id.img_beauty, "field 'imgBeauty'");
-        target.imgBeauty = (ImageView) finder.castView(view, R.id.img_beauty, "field 'imgBeauty'");
-        view = (View) finder.findRequiredView(source, R.id.img_comment, "field 'imgComment' and method 'onClick'");
-        target.imgComment = (ImageView) finder.castView(view, R.id.img_comment, "field 'imgComment'");
+        view = finder.findRequiredView(source, R.id.rl_parent, "field 'rlParent'");
+        target.rlParent = finder.castView(view, R.id.rl_parent, "field 'rlParent'");
+        view = finder.findRequiredView(source, R.id.img_rotate, "field 'imgRotate'");
+        target.imgRotate = finder.castView(view, R.id.img_rotate, "field 'imgRotate'");
+        view = finder.findRequiredView(source, R.id.img_beauty, "field 'imgBeauty'");
+        target.imgBeauty = finder.castView(view, R.id.img_beauty, "field 'imgBeauty'");
+        view = finder.findRequiredView(source, R.id.img_comment, "field 'imgComment' and method 'onClick'");
+        target.imgComment = finder.castView(view, R.id.img_comment, "field 'imgComment'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_func, "field 'rlFunc'");
-        target.rlFunc = (RelativeLayout) finder.castView(view, R.id.rl_func, "field 'rlFunc'");
+        view = finder.findRequiredView(source, R.id.rl_func, "field 'rlFunc'");
+        target.rlFunc = finder.castView(view, R.id.rl_func, "field 'rlFunc'");
         // edit_chat gets a click listener like the buttons, but onClick() has no case for it.
-        view = (View) finder.findRequiredView(source, R.id.edit_chat, "field 'editChat' and method 'onClick'");
-        target.editChat = (EditText) finder.castView(view, R.id.edit_chat, "field 'editChat'");
+        view = finder.findRequiredView(source, R.id.edit_chat, "field 'editChat' and method 'onClick'");
+        target.editChat = finder.castView(view, R.id.edit_chat, "field 'editChat'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'onClick'");
-        target.tvSend = (TextView) finder.castView(view, R.id.tv_send, "field 'tvSend'");
+        view = finder.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'onClick'");
+        target.tvSend = finder.castView(view, R.id.tv_send, "field 'tvSend'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_input, "field 'llInput'");
-        target.llInput = (LinearLayout) finder.castView(view, R.id.ll_input, "field 'llInput'");
-        view = (View) finder.findRequiredView(source, R.id.tv_pushtime, "field 'tvPushtime'");
-        target.tvPushtime = (TextView) finder.castView(view, R.id.tv_pushtime, "field 'tvPushtime'");
-        view = (View) finder.findRequiredView(source, R.id.tv_viewers_count, "field 'tvViewersCount'");
-        target.tvViewersCount = (TextView) finder.castView(view, R.id.tv_viewers_count, "field 'tvViewersCount'");
-        view = (View) finder.findRequiredView(source, R.id.rv_im, "field 'rvIm'");
-        target.rvIm = (RecyclerView) finder.castView(view, R.id.rv_im, "field 'rvIm'");
-        view = (View) finder.findRequiredView(source, R.id.rl_pushtime, "field 'rlPushtime'");
-        target.rlPushtime = (RelativeLayout) finder.castView(view, R.id.rl_pushtime, "field 'rlPushtime'");
-        view = (View) finder.findRequiredView(source, R.id.rl_rvchat, "field 'rlRvchat'");
-        target.rlRvchat = (RelativeLayout) finder.castView(view, R.id.rl_rvchat, "field 'rlRvchat'");
-        view = (View) finder.findRequiredView(source, R.id.tv_livetitle, "field 'tvLivetitle'");
-        target.tvLivetitle = (TextView) finder.castView(view, R.id.tv_livetitle, "field 'tvLivetitle'");
+        view = finder.findRequiredView(source, R.id.ll_input, "field 'llInput'");
+        target.llInput = finder.castView(view, R.id.ll_input, "field 'llInput'");
+        view = finder.findRequiredView(source, R.id.tv_pushtime, "field 'tvPushtime'");
+        target.tvPushtime = finder.castView(view, R.id.tv_pushtime, "field 'tvPushtime'");
+        view = finder.findRequiredView(source, R.id.tv_viewers_count, "field 'tvViewersCount'");
+        target.tvViewersCount = finder.castView(view, R.id.tv_viewers_count, "field 'tvViewersCount'");
+        view = finder.findRequiredView(source, R.id.rv_im, "field 'rvIm'");
+        target.rvIm = finder.castView(view, R.id.rv_im, "field 'rvIm'");
+        view = finder.findRequiredView(source, R.id.rl_pushtime, "field 'rlPushtime'");
+        target.rlPushtime = finder.castView(view, R.id.rl_pushtime, "field 'rlPushtime'");
+        view = finder.findRequiredView(source, R.id.rl_rvchat, "field 'rlRvchat'");
+        target.rlRvchat = finder.castView(view, R.id.rl_rvchat, "field 'rlRvchat'");
+        view = finder.findRequiredView(source, R.id.tv_livetitle, "field 'tvLivetitle'");
+        target.tvLivetitle = finder.castView(view, R.id.tv_livetitle, "field 'tvLivetitle'");
     }
     /**
      * Sets every bound field to null, which is why the activity's late callbacks check views for
