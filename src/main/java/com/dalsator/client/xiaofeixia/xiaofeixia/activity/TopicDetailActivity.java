@@ -738,8 +738,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * 收藏状态发生变化时，通知主界面数据需要改变。
      */
-    public void setCollected(int BO) {
-        postInfo.setCollectedByUser(BO);
+    public void setCollected(int collected) {
+        postInfo.setCollectedByUser(collected);
         collectEvent.setPost(postInfo);
         EventBus.getDefault().post(collectEvent);
 
@@ -754,7 +754,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
             // 获得当前得到焦点的View
             View v = getCurrentFocus();
-            if (isTouchInEditText(v, event) && isTouchInTextView(v, event)) {
+            if (isOutsideEditText(v, event) && isOutsideSendView(v, event)) {
                 Device.hideSoftInput(v);
                 llInput.setVisibility(View.VISIBLE);
                 llReplyfloor.setVisibility(View.GONE); //隐藏输入框
@@ -776,7 +776,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      * @param event
      * @return
      */
-    public boolean isTouchInEditText(View view, MotionEvent event) {
+    public boolean isOutsideEditText(View view, MotionEvent event) {
         if (view != null && (view instanceof EditText)) {
             int[] l = {0, 0};
             view.getLocationInWindow(l);
@@ -796,7 +796,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * 判断当前触摸的点是否在发送按钮外部
      */
-    public boolean isTouchInTextView(View view, MotionEvent event) {
+    public boolean isOutsideSendView(View view, MotionEvent event) {
         if (view != null && (view instanceof TextView)) {
             int[] l = {0, 0};
             // EditText is a TextView, so the focused input passes this check. The bounds are
@@ -817,7 +817,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * 直接分享
      */
-    public void onEventMainThread(FlagBean integer) {
+    public void onEventMainThread(FlagBean bean) {
         /***判断是否允许分享*/
         if (Integer.valueOf(postInfo.getShareable()) != null && postInfo.getShareable() == 0) {
             Toast.makeText(context, "该帖子无法分享", Toast.LENGTH_SHORT).show();
