@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity implements ActivityType {
     /**
      * 收起输入法
      */
-    private void toggleInputMethod() {
+    private void hideInputMethod() {
         // Hides the keyboard if it is open; a closed keyboard stays closed.
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity implements ActivityType {
         //拉取当前用户信息
         fetchAgent();
         //收起键盘
-        toggleInputMethod();
+        hideInputMethod();
 
         // 上传设备数据
         uploadDeviceInfo();
