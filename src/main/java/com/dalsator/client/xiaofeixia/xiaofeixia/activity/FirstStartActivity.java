@@ -117,15 +117,15 @@ public class FirstStartActivity extends BaseActivity implements View.OnTouchList
 
     class DotPageListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Dot index i must match page position i. Only the selected page's dot uses the
             // enabled drawable.
             for (int i = 0; i < dotViews.size(); i++) {
-                if (i == arg0) {
+                if (i == position) {
                     dotViews.get(i).setImageResource(R.drawable.bg_dot_banner_ennable);
                 } else {
                     dotViews.get(i).setImageResource(R.drawable.bg_dot_banner_normal);
@@ -134,7 +134,7 @@ public class FirstStartActivity extends BaseActivity implements View.OnTouchList
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
