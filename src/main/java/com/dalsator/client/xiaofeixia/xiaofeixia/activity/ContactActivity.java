@@ -29,8 +29,6 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.contract.ContactContract;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.L;
 import com.dalsator.client.xiaofeixia.xiaofeixia.widget.IndexBar;
 
-import java.util.List;
-
 /**
  * Contact picker screen. It shows the contact list with a letter index bar, switches to search
  * mode when the search box gains focus, and returns the chosen contacts as the activity result.
@@ -288,7 +286,6 @@ public class ContactActivity extends BaseActivity implements ContactContract.Con
     @Override
     public void startIntent(Intent intent) {
         setResult(RESULT_OK, intent);
-        List contacts = (List) intent.getSerializableExtra("contact");
         finish();
     }
 
