@@ -34,7 +34,6 @@ import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class HotTopicFollowActivity extends BaseActivity {
@@ -155,7 +154,7 @@ public class HotTopicFollowActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setClass(context,TopicDetailActivity.class);
                     intent.putExtra("postid",String.valueOf(topicList.getTopicExcerptList().get(position-1).getTopicId()));
-                    intent.putExtra("TopicExcerptListEntity",(Serializable)topicList.getTopicExcerptList().get(position-1));
+                    intent.putExtra("TopicExcerptListEntity",topicList.getTopicExcerptList().get(position-1));
                     startActivityForResult(intent,TOPIC_DETAIL_REQUEST);
                 }
             }

@@ -34,8 +34,6 @@ import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 
-import java.io.Serializable;
-
 /**
  * Screen for one topic group: a header with the group's stats and a follow toggle, above the
  * group's topic list. On back it hands the group and the final follow state to the caller.
@@ -156,7 +154,7 @@ public class HotTopicUnFollowActivity extends BaseActivity {
 					Intent intent = new Intent();
 					intent.setClass(context, TopicDetailActivity.class);
 					intent.putExtra("postid", String.valueOf(topicList.getTopicExcerptList().get(position - 1).getTopicId()));
-					intent.putExtra("TopicExcerptListEntity", (Serializable) topicList.getTopicExcerptList().get(position - 1));
+					intent.putExtra("TopicExcerptListEntity", topicList.getTopicExcerptList().get(position - 1));
 					startActivityForResult(intent, REQUEST_TOPIC_DETAIL);
 				}
 			}

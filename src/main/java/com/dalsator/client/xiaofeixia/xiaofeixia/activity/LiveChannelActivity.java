@@ -17,7 +17,6 @@ import com.dalsator.client.xiaofeixia.xiaofeixia.adapter.LiveChannelListLvAdapte
 import com.dalsator.client.xiaofeixia.xiaofeixia.entity.LiveChannelMode;
 import com.dalsator.client.xiaofeixia.xiaofeixia.utils.L;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,7 +63,7 @@ public class LiveChannelActivity extends BaseActivity {
                 Intent intentchannel = new Intent(LiveChannelActivity.this,LivePushAttrActivity.class);
                 // The channel is picked by list position, so the adapter must show channels in the
                 // same order.
-                intentchannel.putExtra("livechannelmode", (Serializable) channels.get(position));
+                intentchannel.putExtra("livechannelmode", channels.get(position));
                 startActivity(intentchannel);
             }
         });
