@@ -126,11 +126,11 @@ public class MyCollectionActivity extends BaseActivity {
                 // refreshLayout is null on the first load, so only the toast shows there.
                 if (refresh) {
                     if (refreshLayout != null) {
-                        refreshLayout.refreshFinish(1);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                     }
                 } else {
                     if (refreshLayout != null) {
-                        refreshLayout.loadmoreFinish(1);
+                        refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                     }
                 }
                 Toast.makeText(context, "网络不给力", Toast.LENGTH_SHORT).show();
@@ -160,14 +160,14 @@ public class MyCollectionActivity extends BaseActivity {
                         setPageNo(0);
                         setPageNo(jsonEntity.getPostList().size());
                         if (refreshLayout != null) {
-                            refreshLayout.refreshFinish(0);
+                            refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         }
                     } else {
                         adapter.appendItems(jsonEntity.getPostList());
                         // Load-more adds to the count: 10 loaded plus 8 more gives pageNo 18.
                         setPageNo(getPageNo() + jsonEntity.getPostList().size());
                         if (refreshLayout != null) {
-                            refreshLayout.loadmoreFinish(0);
+                            refreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         }
                     }
                 } else {
@@ -175,7 +175,7 @@ public class MyCollectionActivity extends BaseActivity {
                     // swaps in the empty view; an empty pull refresh keeps the current items.
                     if (refresh) {
                         if (refreshLayout != null) {
-                            refreshLayout.refreshFinish(0);
+                            refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         }else{
                             //当首次加载没有数据时，显示空页面
                             llReplyempty.setVisibility(View.VISIBLE);

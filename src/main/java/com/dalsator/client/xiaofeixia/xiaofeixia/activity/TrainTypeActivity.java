@@ -113,9 +113,9 @@ public class TrainTypeActivity extends BaseActivity {
             public void onFailure(Request request, Exception e) {
                 hideLoading();
                 if (refresh) {
-                    if (view != null) view.refreshFinish(1);
+                    if (view != null) view.refreshFinish(PullToRefreshLayout.FAIL);
                 } else if (view != null) {
-                    view.loadmoreFinish(1);
+                    view.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
                 Toast.makeText(context, "网络不给力", Toast.LENGTH_SHORT).show();
             }
@@ -144,17 +144,17 @@ public class TrainTypeActivity extends BaseActivity {
                         setPage(0);
                         // page becomes the size of the fresh list. For example, 10 posts gives 10.
                         setPage(postEntity.getPostList().size());
-                        if (view != null) view.refreshFinish(0);
+                        if (view != null) view.refreshFinish(PullToRefreshLayout.SUCCEED);
                     } else {
                         adapter.appendItems(postEntity.getPostList());
                         // Running total: 10 loaded plus 10 more gives 20, which the next load-more
                         // request sends as tid.
                         setPage(getPage() + postEntity.getPostList().size());
-                        if (view != null) view.loadmoreFinish(0);
+                        if (view != null) view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 } else {
                     if (refresh) {
-                        if (view != null) view.refreshFinish(0);
+                        if (view != null) view.refreshFinish(PullToRefreshLayout.SUCCEED);
                     } else {
                         if (view != null) view.loadmoreFinish(6);
                     }
