@@ -449,10 +449,10 @@ public class VideoLiveActivity extends VideoBaseActivity implements IMChatRvAdap
     }
 
     @Override
-    protected void updateUserCount(int groupMemeberCount, int limitGroupMemberCount) {
-        // Only the member count is shown; the limit is ignored.
+    protected void updateUserCount(int onlineCount, int maxOnlineCount) {
+        // Only the online count is shown; the peak is ignored.
         if (tvViewersCount != null) {
-            tvViewersCount.setText("" + groupMemeberCount);
+            tvViewersCount.setText("" + onlineCount);
         }
     }
 
