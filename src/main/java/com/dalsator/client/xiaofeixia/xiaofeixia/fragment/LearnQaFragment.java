@@ -196,14 +196,14 @@ public class LearnQaFragment extends BaseFragment {
                 if (isPull) {
                     // 刷新
                     if (pullToRefreshLayout != null) {
-                        pullToRefreshLayout.refreshFinish(1);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                     }
 
                 } else {
                     //加载更多
                     if (pullToRefreshLayout != null) {
                         //停止刷新，并显示失败
-                        pullToRefreshLayout.loadmoreFinish(1);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
 
                     }
 
@@ -228,7 +228,7 @@ public class LearnQaFragment extends BaseFragment {
                         // After a refresh the offset equals the number of items now shown.
                         setPageOffset(myQuestionEntity.getMyQuestions().size());
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.refreshFinish(0);
+                            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 
                         }
                     } else {
@@ -241,7 +241,7 @@ public class LearnQaFragment extends BaseFragment {
                         setPageOffset(getPageOffset()+myQuestionEntity.getMyQuestions().size());
 
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.loadmoreFinish(0);
+                            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         }
                     }
                 }else{
@@ -249,7 +249,7 @@ public class LearnQaFragment extends BaseFragment {
                     // switches to the empty message and hides the list, if the view still exists.
                     if (isPull) {
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.refreshFinish(0);
+                            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         } else if (llReplyempty != null) {
 
                             llReplyempty.setVisibility(View.VISIBLE);
@@ -283,14 +283,14 @@ public class LearnQaFragment extends BaseFragment {
                 if (isPull) {
                     // 刷新
                     if (pullToRefreshLayout != null) {
-                        pullToRefreshLayout.refreshFinish(1);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                     }
 
                 } else {
                     //加载更多
                     if (pullToRefreshLayout != null) {
                         //停止刷新，并显示失败
-                        pullToRefreshLayout.loadmoreFinish(1);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
 
                     }
 
@@ -313,7 +313,7 @@ public class LearnQaFragment extends BaseFragment {
 
 
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.refreshFinish(0);
+                            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 
                         }
                     } else {
@@ -326,14 +326,14 @@ public class LearnQaFragment extends BaseFragment {
                                 .getMyAnswers().size());
 
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.loadmoreFinish(0);
+                            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         }
                     }
                 }else{
                     // An empty refresh keeps existing rows; only the initial load shows "暂无回答".
                     if (isPull) {
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.refreshFinish(0);
+                            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         } else if (llReplyempty != null) {
 
                             llReplyempty.setVisibility(View.VISIBLE);

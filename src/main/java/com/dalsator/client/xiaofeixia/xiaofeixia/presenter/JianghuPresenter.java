@@ -70,11 +70,11 @@ public class JianghuPresenter implements PostListPresenter {
                 // call is made.
                 if (isRefresh) {
                     if (pullToRefreshLayout != null)
-                        pullToRefreshLayout.refreshFinish(1);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
 
                 } else {
                     if (pullToRefreshLayout != null)
-                        pullToRefreshLayout.loadmoreFinish(1);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
                 Toast.makeText(context, "网络不给力", Toast.LENGTH_SHORT).show();
             }
@@ -100,20 +100,20 @@ public class JianghuPresenter implements PostListPresenter {
                         setPostCount(0);
                         setPostCount(entity.getPostList().size());
                         if (pullToRefreshLayout != null)
-                            pullToRefreshLayout.refreshFinish(0);
+                            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 
                     } else {
                         view.appendPosts(entity.getPostList());
                         setPostCount(getPostCount() + entity.getPostList().size());
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.loadmoreFinish(0);
+                            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         }
                     }
                 }else{
                     // An empty page leaves both the shown posts and postCount unchanged.
                     if (isRefresh) {
                         if (pullToRefreshLayout != null)
-                            pullToRefreshLayout.refreshFinish(0);
+                            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     } else {
                         // An empty load-more passes 6 to loadmoreFinish, not 0.
                         if (pullToRefreshLayout != null)
