@@ -131,8 +131,8 @@ public class ContactListPresenter implements ContactLvAdapter.OnSelectChangeList
         thread.start();
     }
     @Override
-    public void onSelectChanged(boolean empty) {
-        view.setConfirmColor(empty);
+    public void onSelectChanged(boolean hasSelect) {
+        view.setConfirmColor(hasSelect);
     }
     @Override
     public void setSelectAll(boolean checked) {
